@@ -1,0 +1,34 @@
+package app.news;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.media.id.indone.MainActivity;
+
+import java.util.Objects;
+
+public class ScrollToTopListener implements View.OnClickListener {
+  public final MainActivity activity;
+
+  public ScrollToTopListener(MainActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public void onClick(View view) {
+    if (((LinearLayoutManager) Objects
+            .requireNonNull(this.activity.recyclerView.getLayoutManager()))
+            .Q() > 20) {
+      this.activity.recyclerView.getLayoutManager().k(10);
+
+      this.activity.scrollListener.currentPage = 0;
+      this.activity.recyclerView.getLayoutManager().b(this.activity.scrollListener);
+    } else {
+      this.activity.scrollListener.currentPage = 0;
+      this.activity.recyclerView.getLayoutManager().b(this.activity.scrollListener);
+    }
+    this.activity.fab.b();
+  }
+}

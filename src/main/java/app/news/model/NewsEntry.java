@@ -1,0 +1,6 @@
+package app.news.model;
+
+@SuppressWarnings("CanBeFinal")
+public class NewsEntry extends NewsArticle {
+
+}

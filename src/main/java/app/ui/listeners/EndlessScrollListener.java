@@ -1,0 +1,56 @@
+package app.ui.listeners;
+
+import android.util.Log;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.Objects;
+
+/**
+ * Scroll listener for a list
+ * Used to register callback handlers
+ * for scroll event
+ */
+public abstract class EndlessScrollListener extends RecyclerView.s {
+
+    public abstract void onDragging();
+
+    public abstract void onScrollIdle();
+
+    public abstract void onLoadMore();
+
+    public abstract void onScrollChanged();
+
+
+
+    @Override
+    public void a(RecyclerView atView, int newState) {
+        LinearLayoutManager lm = (LinearLayoutManager) Objects.requireNonNull(atView.getLayoutManager());
+        int posAt = lm.Q();
+        // first visible position is valid
+        boolean draggingNearBottom = posAt == 0 || posAt > 0;
+
+        // if user starts dragging
+        if (newState == RecyclerView.SCROLL_STATE_DRAGGING && draggingNearBottom) {
+            this.onDragging();
+        }
+        // when scrolling has settled away from the top
+        if (newState == RecyclerView.SCROLL_STATE_IDLE && posAt > 0) {
+            this.onScrollIdle();
+        }
+    }
+
+    @Override
+    public void a(RecyclerView rv, int dx, int dy) {
+        this.onScrollChanged();
+        int totalItem = Objects.requireNonNull(rv.getLayoutManager()).j();
+        int childAt = rv.getChildCount();
+        LinearLayoutManager lm = (LinearLayoutManager) rv.getLayoutManager();
+        int posAt = lm.Q();
+        if (childAt + posAt >= totalItem) {
+            this.onLoadMore();
+        }
+        Log.d("ON-POSITION","POS: "+ posAt);
+    }
+}

@@ -1,0 +1,14 @@
+package perf.internal.trace;
+
+public final class TraceFinisher implements Runnable {
+    public final PerfTrace trace;
+
+    @Override
+    public final void run() {
+        this.trace.b();
+    }
+
+    public TraceFinisher(PerfTrace perfTrace) {
+        this.trace = perfTrace;
+    }
+}

@@ -1,0 +1,5 @@
+package tasks;
+
+public class TaskHolder {
+    public Task<?> task;
+}
