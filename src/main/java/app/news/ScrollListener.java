@@ -19,27 +19,27 @@ public class ScrollListener extends EndlessScrollListener {
 
   @Override
   public void onScrollChanged() {
-    if (MainActivity.connectedSnackbar != null && MainActivity.connectedSnackbar.h()) {
+    if (MainActivity.connectedSnackbar != null && MainActivity.connectedSnackbar.isShown()) {
       if (this.activity.hasStableInternet()) {
-        MainActivity.connectedSnackbar.b();
+        MainActivity.connectedSnackbar.dismiss();
       }
     }
 
-    if (this.activity.unstableSnackbar != null && this.activity.unstableSnackbar.h()) {
+    if (this.activity.unstableSnackbar != null && this.activity.unstableSnackbar.isShown()) {
       if (this.activity.hasStableInternet()) {
-        this.activity.unstableSnackbar.b();
+        this.activity.unstableSnackbar.dismiss();
       }
     }
   }
 
   @Override
   public void onScrollIdle() {
-    this.activity.fab.e();
+    this.activity.fab.show();
 
   }
 
   @Override
   public void onDragging() {
-    this.activity.fab.b();
+    this.activity.fab.hide();
   }
 }

@@ -20,15 +20,15 @@ public class ScrollToTopListener implements View.OnClickListener {
   public void onClick(View view) {
     if (((LinearLayoutManager) Objects
             .requireNonNull(this.activity.recyclerView.getLayoutManager()))
-            .Q() > 20) {
-      this.activity.recyclerView.getLayoutManager().k(10);
+            .findFirstVisibleItemPosition() > 20) {
+      this.activity.recyclerView.getLayoutManager().scrollToPosition(10);
 
-      this.activity.scrollListener.currentPage = 0;
-      this.activity.recyclerView.getLayoutManager().b(this.activity.scrollListener);
+      this.activity.scrollHelper.setTargetPosition(0);
+      this.activity.recyclerView.getLayoutManager().startSmoothScroll(this.activity.scrollHelper);
     } else {
-      this.activity.scrollListener.currentPage = 0;
-      this.activity.recyclerView.getLayoutManager().b(this.activity.scrollListener);
+      this.activity.scrollHelper.setTargetPosition(0);
+      this.activity.recyclerView.getLayoutManager().startSmoothScroll(this.activity.scrollHelper);
     }
-    this.activity.fab.b();
+    this.activity.fab.hide();
   }
 }

@@ -38,7 +38,7 @@ public class RemoteConfigHolder {
 
     public static RemoteConfigHolder getInstance() {
         if (instance == null) {
-            remoteConfig = FirebaseApp.getInstance().a(g_2.class).a("firebase");
+            remoteConfig = FirebaseApp.getInstance().get(g_2.class).a("firebase");
             f_2.a_2 settingsBuilder = new f_2.a_2();
             settingsBuilder.c = 1L;
             f_2 configSettings = new f_2(settingsBuilder, null);

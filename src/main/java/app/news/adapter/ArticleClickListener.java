@@ -7,7 +7,7 @@ import android.view.View;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.media.id.indone.view.WebViewActivity;
 
-import d.c.c0.l;
+import com.facebook.appevents.AppEventsLogger;
 
 import app.news.model.NewsEntry;
 
@@ -45,7 +45,7 @@ public class ArticleClickListener implements View.OnClickListener {
 
         facebookBundle.putString("fb_content_id", item.id);
 
-        l.b(view.getContext()).a.a("fb_mobile_content_view", facebookBundle);
+        AppEventsLogger.newLogger(view.getContext()).logEvent("fb_mobile_content_view", facebookBundle);
 
         Intent i = new Intent(view.getContext(), WebViewActivity.class);
         i.putExtra("url", item.url);

@@ -13,6 +13,13 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder;
+import com.facebook.drawee.generic.GenericDraweeHierarchyBuilder;
+import com.facebook.drawee.generic.RoundingParams;
+import com.facebook.imagepipeline.common.ResizeOptions;
+import com.facebook.imagepipeline.request.ImageRequest;
+import com.facebook.imagepipeline.request.ImageRequestBuilder;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 import com.media.id.indone.R;
 
@@ -20,7 +27,6 @@ import d.d.b.a.a.n.j;
 import d.d.b.a.h.a.c2;
 import d.d.b.a.h.a.d2;
 
-import java.util.Arrays;
 import java.util.List;
 
 import app.news.model.NewsArticle;
@@ -135,14 +141,14 @@ public class NewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
           if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             // For 24 and above
             descriptionHtml
-                = Html.fromHtml(entry.description, Html.FROM_HTML_MODE_LEGACY).toString();
+                = Html.fromHtml(entry.summary, Html.FROM_HTML_MODE_LEGACY).toString();
           } else {
             // For below 24
 
-            descriptionHtml = Html.fromHtml(entry.description).toString();
+            descriptionHtml = Html.fromHtml(entry.summary).toString();
           }
         } catch (Exception ex) {
-          descriptionHtml = entry.description;
+          descriptionHtml = entry.summary;
         }
 
         // For this source only the first sentence is shown
@@ -175,22 +181,22 @@ public class NewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         vh3.imageView.setImageURI(ui);
 
-        d.c.j0.g.b_2 hierarchyBuilder = new d.c.j0.g.b_2(vh3.imageView.getResources());
-        hierarchyBuilder.d_4 = hierarchyBuilder.a.getDrawable(2131165328);
-        hierarchyBuilder.h = hierarchyBuilder.a.getDrawable(2131165327);
+        GenericDraweeHierarchyBuilder hierarchyBuilder = new GenericDraweeHierarchyBuilder(vh3.imageView.getResources());
+        hierarchyBuilder.setPlaceholderImage(hierarchyBuilder.getResources().getDrawable(2131165328));
+        hierarchyBuilder.setFailureImage(hierarchyBuilder.getResources().getDrawable(2131165327));
 
-        vh3.imageView.setHierarchy(hierarchyBuilder.a());
+        vh3.imageView.setHierarchy(hierarchyBuilder.build());
 
         // Decode the image at 300x150
-        d.c.l0.p.c_2 requestBuilder = d.c.l0.p.c_2.a(ui);
-        requestBuilder.c = new d.c.l0.d.e_2(300, 150);
-        d.c.l0.p.b_2 re = requestBuilder.a();
-        d.c.j0.b.a.d_2 controllerBuilder = d.c.j0.b.a.b_2.a();
-        controllerBuilder.d_4 = re;
-        controllerBuilder.j = false;
-        controllerBuilder.a(ui);
+        ImageRequestBuilder requestBuilder = ImageRequestBuilder.newBuilderWithSource(ui);
+        requestBuilder.setResizeOptions(new ResizeOptions(300, 150));
+        ImageRequest re = requestBuilder.build();
+        PipelineDraweeControllerBuilder controllerBuilder = Fresco.newDraweeControllerBuilder();
+        controllerBuilder.setImageRequest(re);
+        controllerBuilder.setTapToRetryEnabled(false);
+        controllerBuilder.setUri(ui);
 
-        vh3.imageView.setController(controllerBuilder.a());
+        vh3.imageView.setController(controllerBuilder.build());
 
         LargeNewsViewHolder finalVh32 = largeNewsViewHolder;
         holder.itemView.setOnClickListener(new ArticleClickListener(finalVh32, entry));
@@ -298,32 +304,28 @@ public class NewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         vh0.imageView.setImageURI(ui2);
 
         // Round all corners with a radius of 12
-        d.c.j0.g.d_2 rounding = new d.c.j0.g.d_2();
+        RoundingParams rounding = new RoundingParams();
 
-        if (rounding.c == null) {
-          rounding.c = new float[8];
-        }
+        rounding.setCornersRadius(12.0F);
 
-        Arrays.fill(rounding.c, 12.0F);
+        GenericDraweeHierarchyBuilder builder = new GenericDraweeHierarchyBuilder(vh0.imageView.getResources());
+        builder.setRoundingParams(rounding);
+        builder.setPlaceholderImage(builder.getResources().getDrawable(2131165328));
+        builder.setFailureImage(builder.getResources().getDrawable(2131165327));
 
-        d.c.j0.g.b_2 builder = new d.c.j0.g.b_2(vh0.imageView.getResources());
-        builder.r = rounding;
-        builder.d_4 = builder.a.getDrawable(2131165328);
-        builder.h = builder.a.getDrawable(2131165327);
-
-        vh0.imageView.setHierarchy(builder.a());
+        vh0.imageView.setHierarchy(builder.build());
 
         // Decode the image at 300x150
-        d.c.l0.p.c_2 requestBuilder2 = d.c.l0.p.c_2.a(ui2);
-        requestBuilder2.c = new d.c.l0.d.e_2(300, 150);
-        d.c.l0.p.b_2 requessst = requestBuilder2.a();
+        ImageRequestBuilder requestBuilder2 = ImageRequestBuilder.newBuilderWithSource(ui2);
+        requestBuilder2.setResizeOptions(new ResizeOptions(300, 150));
+        ImageRequest requessst = requestBuilder2.build();
 
-        d.c.j0.b.a.d_2 controllerBuilder2 = d.c.j0.b.a.b_2.a();
-        controllerBuilder2.d_4 = requessst;
-        controllerBuilder2.j = false;
-        controllerBuilder2.a(ui2);
+        PipelineDraweeControllerBuilder controllerBuilder2 = Fresco.newDraweeControllerBuilder();
+        controllerBuilder2.setImageRequest(requessst);
+        controllerBuilder2.setTapToRetryEnabled(false);
+        controllerBuilder2.setUri(ui2);
 
-        vh0.imageView.setController(controllerBuilder2.a());
+        vh0.imageView.setController(controllerBuilder2.build());
 
         holder.itemView.setOnClickListener(new NewsClickListener(newsHolder, article));
 

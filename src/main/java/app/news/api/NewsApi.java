@@ -2,9 +2,9 @@ package app.news.api;
 
 import app.news.model.NewsResponse;
 
-import h.b_2;
-import h.c0.d_2;
-import h.c0.t;
+import retrofit2.Call;
+import retrofit2.http.GET;
+import retrofit2.http.Url;
 
 public interface NewsApi {
 
@@ -13,6 +13,6 @@ public interface NewsApi {
      * @param from full request url
      * @return call for a {@link app.news.model.NewsResponse}
      */
-    @d_2
-    b_2<NewsResponse> fetchNews(@t String from);
+    @GET
+    Call<NewsResponse> fetchNews(@Url String from);
 }

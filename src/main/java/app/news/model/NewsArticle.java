@@ -1,32 +1,32 @@
 package app.news.model;
 
-import d.d.d.b0.c_2;
+import com.google.gson.annotations.SerializedName;
 
 @SuppressWarnings("CanBeFinal")
 public class NewsArticle {
 
-    @c_2("url")
+    @SerializedName("url")
     public String url;
 
-    @c_2("title")
+    @SerializedName("title")
     public String title;
 
-    @c_2("created_at")
+    @SerializedName("created_at")
     public String createdAt;
 
-    @c_2("from")
+    @SerializedName("from")
     public String source;
 
-    @c_2("category")
+    @SerializedName("category")
     public String category;
 
-    @c_2("ID")
+    @SerializedName("ID")
     public String id;
 
-    @c_2("image")
+    @SerializedName("image")
     public String image;
 
-    @c_2("resume")
+    @SerializedName("resume")
     public String summary;
 
     public String getTitle() {

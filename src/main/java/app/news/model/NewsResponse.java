@@ -1,11 +1,11 @@
 package app.news.model;
 
-import d.d.d.b0.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 
 public class NewsResponse {
 
-    @c_2("news")
+    @SerializedName("news")
     public ArrayList<NewsArticle> news;
 }

@@ -21,6 +21,6 @@ public class AdManager {
     }
 
     public void setAdReady(boolean adReady) {
-
+        this.adReady = adReady;
     }
 }

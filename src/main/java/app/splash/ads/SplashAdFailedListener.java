@@ -19,7 +19,7 @@ public class SplashAdFailedListener extends b_2 {
         Log.d("LOAD-NATIVE-AD", "Load ad is failed errorCode "+i);
         AdManager.getInstance().adReady = false;
         activity.handler.removeCallbacks(activity.timeoutRunnable);
-        activity.proceed();
+        activity.goToMainActivity();
     }
 
 }

@@ -23,7 +23,7 @@ public class SplashAdLoadedListener implements j.b_2  {
             Log.d("LOAD-NATIVE-AD", "Load ad is success");
             AdManager.getInstance().adReady = AdManager.getInstance().ads.size()>=1;
             activity.handler.removeCallbacks(activity.timeoutRunnable);
-            activity.proceed();
+            activity.goToMainActivity();
         }
     }
 }

@@ -37,7 +37,7 @@ public class AppWebViewClient extends WebViewClient {
 
     @Override
     public void onPageFinished(WebView view, String url) {
-        Objects.requireNonNull(activity.m()).a(url);
+        Objects.requireNonNull(activity.getSupportActionBar()).setSubtitle(url);
         if (activity.refreshItem != null) {
             activity.refreshItem.setVisible(true);
         }
@@ -56,7 +56,7 @@ public class AppWebViewClient extends WebViewClient {
             activity.progressBar.setVisibility(View.VISIBLE);
             activity.progressBar.setProgress(10);
         }
-        Objects.requireNonNull(activity.m()).a(url);
+        Objects.requireNonNull(activity.getSupportActionBar()).setSubtitle(url);
         if(activity.refreshItem != null) {
             activity.refreshItem.setVisible(false);
         }
@@ -68,7 +68,7 @@ public class AppWebViewClient extends WebViewClient {
 
     @Override
     public WebResourceResponse shouldInterceptRequest(WebView view, WebResourceRequest request) {
-        if (!activity.adBannerShown) {
+        if (!activity.adBlockEnabled) {
             super.shouldInterceptRequest(view, request);
         }
 
@@ -108,7 +108,7 @@ public class AppWebViewClient extends WebViewClient {
         String url = String.valueOf(request.getUrl());
         if (!url.contains("javscript:;")) {
             boolean isDeepLink = false;
-            for(String allow : activity.deepLinks) {
+            for(String allow : activity.deeplinkUrls) {
                 isDeepLink = url.contains(allow);
                 if(isDeepLink) {
                     break;

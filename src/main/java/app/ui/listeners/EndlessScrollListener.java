@@ -12,7 +12,7 @@ import java.util.Objects;
  * Used to register callback handlers
  * for scroll event
  */
-public abstract class EndlessScrollListener extends RecyclerView.s {
+public abstract class EndlessScrollListener extends RecyclerView.OnScrollListener {
 
     public abstract void onDragging();
 
@@ -25,9 +25,9 @@ public abstract class EndlessScrollListener extends RecyclerView.s {
 
 
     @Override
-    public void a(RecyclerView atView, int newState) {
+    public void onScrollStateChanged(RecyclerView atView, int newState) {
         LinearLayoutManager lm = (LinearLayoutManager) Objects.requireNonNull(atView.getLayoutManager());
-        int posAt = lm.Q();
+        int posAt = lm.findFirstVisibleItemPosition();
         // first visible position is valid
         boolean draggingNearBottom = posAt == 0 || posAt > 0;
 
@@ -42,12 +42,12 @@ public abstract class EndlessScrollListener extends RecyclerView.s {
     }
 
     @Override
-    public void a(RecyclerView rv, int dx, int dy) {
+    public void onScrolled(RecyclerView rv, int dx, int dy) {
         this.onScrollChanged();
-        int totalItem = Objects.requireNonNull(rv.getLayoutManager()).j();
+        int totalItem = Objects.requireNonNull(rv.getLayoutManager()).getItemCount();
         int childAt = rv.getChildCount();
         LinearLayoutManager lm = (LinearLayoutManager) rv.getLayoutManager();
-        int posAt = lm.Q();
+        int posAt = lm.findFirstVisibleItemPosition();
         if (childAt + posAt >= totalItem) {
             this.onLoadMore();
         }

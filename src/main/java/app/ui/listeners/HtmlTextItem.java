@@ -7,23 +7,23 @@ import android.text.Spanned;
 
 public class HtmlTextItem {
 
-    public static int counter;
+    public static int notificationId;
 
     public Context context;
 
-    public Class targetClass;
+    public Class activityClass;
 
     public String title;
 
-    public String plainText;
+    public String message;
 
-    public String badgeText;
+    public String category;
 
-    public String subtitle;
+    public String channelName;
 
-    public String detail;
+    public String channelDescription;
 
-    public String link;
+    public String url;
 
     public String imageUrl;
 
@@ -31,7 +31,7 @@ public class HtmlTextItem {
     public HtmlTextItem(Context context, Class targetClass,
                         String title, String html, String category, String publishedAt) {
         this.context = context;
-        this.targetClass = targetClass;
+        this.activityClass = targetClass;
         this.title = title;
         try {
             Spanned plainSpan;
@@ -41,16 +41,16 @@ public class HtmlTextItem {
             else {
                 plainSpan = Html.fromHtml(html);
             }
-            plainText = plainSpan.toString();
+            message = plainSpan.toString();
         }
         catch (Exception e) {
-            plainText = html;
+            message = html;
         }
-        this.subtitle = category;
-        this.detail = publishedAt;
+        this.channelName = category;
+        this.channelDescription = publishedAt;
     }
 
-    public final boolean hasBadgeText() {
-        return badgeText != null && !badgeText.isEmpty();
+    public final boolean hasCategory() {
+        return category != null && !category.isEmpty();
     }
 }

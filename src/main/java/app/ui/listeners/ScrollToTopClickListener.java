@@ -11,27 +11,27 @@ import java.util.Objects;
 
 public class ScrollToTopClickListener implements View.OnClickListener {
     public final SearchResultActivity activity;
-    public final RecyclerView.y scroller;
+    public final RecyclerView.SmoothScroller scroller;
 
-    public ScrollToTopClickListener(SearchResultActivity activity, RecyclerView.y scroller) {
+    public ScrollToTopClickListener(SearchResultActivity activity, RecyclerView.SmoothScroller scroller) {
         this.activity = activity;
         this.scroller = scroller;
     }
 
     @Override
     public void onClick(View v) {
-        LinearLayoutManager lm = (LinearLayoutManager) Objects.requireNonNull(activity.newsList.getLayoutManager());
-        int posAt = lm.Q();
+        LinearLayoutManager lm = (LinearLayoutManager) Objects.requireNonNull(activity.recyclerView.getLayoutManager());
+        int posAt = lm.findFirstVisibleItemPosition();
         if (posAt > 20) {
-            activity.newsList.getLayoutManager().k(10);
-            scroller.a = 0;
+            activity.recyclerView.getLayoutManager().scrollToPosition(10);
+            scroller.setTargetPosition(0);
         }
         else {
-            scroller.a = 0;
+            scroller.setTargetPosition(0);
         }
-        activity.newsList.getLayoutManager().b(scroller);
-        activity.fab.b();
+        activity.recyclerView.getLayoutManager().startSmoothScroll(scroller);
+        activity.fab.hide();
         activity.emptySnackbar = SearchResultActivity.makeSnackbar(activity, "kembali ke atas", -1);
-        activity.emptySnackbar.i();
+        activity.emptySnackbar.show();
     }
 }

@@ -2,18 +2,18 @@ package app.ui.listeners;
 
 import android.content.Context;
 
-import b.s.c.l;
+import androidx.recyclerview.widget.LinearSmoothScroller;
 
 import com.media.id.indone.view.SearchResultActivity;
 
-public class SearchLayoutManager extends l {
+public class SearchLayoutManager extends LinearSmoothScroller {
 
     public SearchLayoutManager(SearchResultActivity searchResultActivity, Context context) {
         super(context);
     }
 
     @Override
-    public int c() {
+    public int getVerticalSnapPreference() {
         return -1;
     }
 

@@ -16,17 +16,17 @@ public class SearchScrollListener extends EndlessScrollListener {
 
     @Override
     public void onDragging() {
-        activity.fab.b();
+        activity.fab.hide();
     }
 
     @Override
     public void onScrollIdle() {
-        activity.fab.e();
+        activity.fab.show();
     }
 
     @Override
     public void onLoadMore() {
-        activity.loader.c();
+        activity.loader.loadInBackground();
     }
 
     @Override

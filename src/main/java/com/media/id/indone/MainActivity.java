@@ -21,17 +21,24 @@ import android.view.View;
 import android.widget.ProgressBar;
 
 import androidx.annotation.NonNull;
+import androidx.appcompat.app.ActionBarDrawerToggle;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.loader.content.AsyncTaskLoader;
+import androidx.recyclerview.widget.LinearSmoothScroller;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import b.b.k.j;
 import b.v.v;
 
+import com.facebook.FacebookSdk;
+import com.facebook.appevents.AppEventsLogger;
+import com.facebook.appevents.internal.ActivityLifecycleTracker;
+import com.facebook.drawee.backends.pipeline.Fresco;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.navigation.NavigationView;
@@ -54,15 +61,17 @@ import app.news.state.FlagStore;
 import app.config.remote.NewsEventLogger;
 import app.config.remote.RemoteConfigHolder;
 
-import d.c.b0;
-import d.c.h_2;
 import d.d.b.a.a.i;
 import d.d.b.a.a.l;
 import d.d.b.a.e.r.f_2;
 import d.d.b.a.h.a.ay1;
 import d.d.b.a.h.a.c2;
 
-import h.x;
+import okhttp3.Cache;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -72,7 +81,7 @@ import java.util.Map;
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 
-public class MainActivity extends j implements NavigationView.b_2 {
+public class MainActivity extends AppCompatActivity implements NavigationView.OnNavigationItemSelectedListener {
 
     static {
         System.loadLibrary("key-secret");
@@ -101,17 +110,17 @@ public class MainActivity extends j implements NavigationView.b_2 {
     public static ProgressBar progressBar;
     public NewsAdapter newsAdapter;
 
-    public RecyclerView.y scrollHelper;
+    public RecyclerView.SmoothScroller scrollHelper;
     public ConnectivityManager connectivityManager;
     public InternetConnectorReceiver connectivityReceiver;
-    public b.p.b.a_2 refreshLoader;
+    public AsyncTaskLoader refreshLoader;
     public boolean backPressedOnce;
     public Toolbar toolbar;
     public CoordinatorLayout coordinatorLayout;
     public DrawerLayout drawerLayout;
     public AppBarLayout appBarLayout;
 
-    public h.b_2<NewsResponse> newsCall;
+    public Call<NewsResponse> newsCall;
     public d.d.b.a.a.c_2 adLoader;
     public static int retryCount = 0;
     public long lastAdTime;
@@ -145,14 +154,14 @@ public class MainActivity extends j implements NavigationView.b_2 {
         if (!hasInternetConnection()) {
             progressBar.setVisibility(View.GONE);
             noConnectionSnackbar = createRetrySnackbar("tidak terhubung internet");
-            noConnectionSnackbar.i();
+            noConnectionSnackbar.show();
             return;
         }
 
         if (!hasStableInternet()) {
             progressBar.setVisibility(View.GONE);
             unstableSnackbar = createRetrySnackbar("internet tidak stabil");
-            unstableSnackbar.i();
+            unstableSnackbar.show();
             return;
         }
         Log.d("CALL-API","INIT " + page + " "+ selectedCategory);
@@ -160,9 +169,9 @@ public class MainActivity extends j implements NavigationView.b_2 {
         newsCall = newsApi.fetchNews(String.format(newsUrlFormat, selectedCategory, page));
         isLoadingNews = true;
 
-        newsCall.a(new h.d_2<NewsResponse>() {
+        newsCall.enqueue(new Callback<NewsResponse>() {
             @Override
-            public void a(@NonNull h.b_2<NewsResponse> call, @NonNull Throwable t) {
+            public void onFailure(@NonNull Call<NewsResponse> call, @NonNull Throwable t) {
                 isLoadingNews = false;
                 Log.d("CALL-API","FAILURE");
                 progressBar.setVisibility(View.GONE);
@@ -171,36 +180,36 @@ public class MainActivity extends j implements NavigationView.b_2 {
                     retryCount++;
                 } else {
                     unstableSnackbar = createRetrySnackbar("internet tidak stabil");
-                    unstableSnackbar.i();
+                    unstableSnackbar.show();
                 }
 
             }
 
             @Override
-            public void a(@NonNull h.b_2<NewsResponse> call,
-                          @NonNull x<NewsResponse> response) {
+            public void onResponse(@NonNull Call<NewsResponse> call,
+                          @NonNull Response<NewsResponse> response) {
                 String _info = "NOT SUCCESS";
                 isLoadingNews = false;
                 progressBar.setVisibility(View.GONE);
 
-                if (response.a()) {
+                if (response.isSuccessful()) {
                     ArrayList<NewsArticle> news = Objects.requireNonNull(
-                            response.b).news;
+                            response.body()).news;
 
                     if (news.isEmpty()) {
-                        noMoreNewsSnackbar = Snackbar.a(coordinatorLayout, "tidak ada berita lagi", -1);
-                        noMoreNewsSnackbar.a("tutup", new View.OnClickListener() {
+                        noMoreNewsSnackbar = Snackbar.make(coordinatorLayout, "tidak ada berita lagi", -1);
+                        noMoreNewsSnackbar.setAction("tutup", new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                noMoreNewsSnackbar.b();
+                                noMoreNewsSnackbar.dismiss();
                             }
                         });
-                        noMoreNewsSnackbar.i();
+                        noMoreNewsSnackbar.show();
                         return;
                     }
 
                     FlagStore flagStore = FlagStore.getInstance();
-                    String url = call.o().a.i;
+                    String url = call.request().url().toString();
                     flagStore.flags.put(url, true);
 
                     // Jangan tampilkan iklan dan item yang duplikat.
@@ -227,14 +236,14 @@ public class MainActivity extends j implements NavigationView.b_2 {
                             }
 
                             NewsArticle entry = new NewsEntry();
-                            entry.labelCategory = item.labelCategory;
+                            entry.summary = item.summary;
                             entry.image = item.image;
                             entry.category = item.category;
                             entry.id = item.id;
                             entry.title = (item.getTitle() != null) ? item.getTitle().trim() : "";
                             entry.source = item.source;
-                            entry.date = item.date;
-                            entry.channel = item.channel;
+                            entry.createdAt = item.createdAt;
+                            entry.url = item.url;
                             newsItems.add(currentPosition,entry);
                             currentPosition++;
                             if (item.getTitle() != null && !item.getTitle().isEmpty()) {
@@ -242,22 +251,24 @@ public class MainActivity extends j implements NavigationView.b_2 {
                             }
                         }
 
+                        newsAdapter.notifyDataSetChanged();
+
                         if ((AdManager.getInstance().ads.size() < loadedAdCount|| isAdExpired(lastAdTime)) && AdManager.getInstance().adReady) {
                             loadNativeAds(2);
                         }
 
                         pageIndex++;
                         retryCount = 0;
-                        if (noConnectionSnackbar.h()) {
-                            noConnectionSnackbar.b();
+                        if (noConnectionSnackbar.isShown()) {
+                            noConnectionSnackbar.dismiss();
                         }
 
-                        if (connectedSnackbar.h()) {
-                            connectedSnackbar.b();
+                        if (connectedSnackbar.isShown()) {
+                            connectedSnackbar.dismiss();
                         }
 
-                        if (unstableSnackbar.h()) {
-                            unstableSnackbar.b();
+                        if (unstableSnackbar.isShown()) {
+                            unstableSnackbar.dismiss();
                         }
 
                         _info = "GET NEWS " + news.size() ;
@@ -290,7 +301,7 @@ public class MainActivity extends j implements NavigationView.b_2 {
         self.shownLinks.clear();
         NewsAdapter adapter = self.newsAdapter;
         adapter.items.clear();
-        adapter.b();
+        adapter.notifyDataSetChanged();
     }
 
     public final boolean isAdExpired(long lastAdTime) {
@@ -323,9 +334,9 @@ public class MainActivity extends j implements NavigationView.b_2 {
     }
 
     public final Snackbar createRetrySnackbar(String title) {
-        Snackbar mSnackbar =  Snackbar.a(coordinatorLayout,  title,
+        Snackbar mSnackbar =  Snackbar.make(coordinatorLayout,  title,
                 -2);
-        mSnackbar.a("coba lagi", new View.OnClickListener() {
+        mSnackbar.setAction("coba lagi", new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                     progressBar.setVisibility(View.VISIBLE);
@@ -351,7 +362,7 @@ public class MainActivity extends j implements NavigationView.b_2 {
         if (!hasInternetConnection()) {
             progressBar.setVisibility(View.GONE);
             noConnectionSnackbar = createRetrySnackbar("tidak terhubung internet");
-            noConnectionSnackbar.i();
+            noConnectionSnackbar.show();
             isLoadingAds = false;
             return;
         }
@@ -360,7 +371,7 @@ public class MainActivity extends j implements NavigationView.b_2 {
             progressBar.setVisibility(View.GONE);
 
             unstableSnackbar = createRetrySnackbar("internet tidak stabil");
-            unstableSnackbar.i();
+            unstableSnackbar.show();
             isLoadingAds = false;
             return;
         }
@@ -445,13 +456,13 @@ public class MainActivity extends j implements NavigationView.b_2 {
     @Override
     public void onBackPressed() {
         if (backPressedOnce) {
-            f.a();
+            super.onBackPressed();
             return;
         }
 
         this.backPressedOnce = true;
-        backPressSnackbar = Snackbar.a(coordinatorLayout,"tekan sekali lagi untuk keluar", -1);
-        backPressSnackbar.i();
+        backPressSnackbar = Snackbar.make(coordinatorLayout,"tekan sekali lagi untuk keluar", -1);
+        backPressSnackbar.show();
 
         new Handler().postDelayed(new Runnable() {
 
@@ -494,28 +505,15 @@ public class MainActivity extends j implements NavigationView.b_2 {
         Date date = new Date();
         firebaseBundle.putString("start_date", date.toString());
         firebaseBundle.putString("content_type", "main_screen");
-        firebaseAnalytics.a("app_open", firebaseBundle);
+        firebaseAnalytics.logEvent("app_open", firebaseBundle);
 
-        h_2.a(true);
+        FacebookSdk.setAutoInitEnabled(true);
 
-        h_2.b();
+        FacebookSdk.fullyInitialize();
 
-        b0.d_4.b = true;
-        b0.d_4.d = System.currentTimeMillis();
-
-        if (b0.a.get()) {
-            b0.b(b0.d_4);
-        } else {
-            b0.d();
-        }
-        d.c.c0.v.a_2.a((Application) h_2.l_2, h_2.c);
-        b0.e.b = true;
-        b0.e.d = System.currentTimeMillis();
-        if (b0.a.get()) {
-            b0.b(b0.e);
-        } else {
-            b0.d();
-        }
+        FacebookSdk.setAutoLogAppEventsEnabled(true);
+        ActivityLifecycleTracker.startTracking((Application) FacebookSdk.getApplicationContext(), FacebookSdk.getApplicationId());
+        FacebookSdk.setAdvertiserIDCollectionEnabled(true);
 
         setContentView(R.layout.activity_main);
 
@@ -523,9 +521,9 @@ public class MainActivity extends j implements NavigationView.b_2 {
         swipeRefreshLayout = findViewById(R.id.swiperefresh_list_news);
         swipeRefreshLayout.setColorSchemeColors(Color.parseColor("#009688"));
 
-        swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.h_2() {
+        swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
-            public void a()
+            public void onRefresh()
             {
                 swipeRefreshLayout.setRefreshing(false);
                 reloadList();
@@ -539,26 +537,18 @@ public class MainActivity extends j implements NavigationView.b_2 {
         appBarLayout = findViewById(R.id.app_bar_main);
 
         toolbar = findViewById(R.id.toolbar);
-        a(toolbar);
+        setSupportActionBar(toolbar);
 
         drawerLayout = findViewById(R.id.drawer_layout);
         NavigationView navigationView = findViewById(R.id.nav_view);
-        b.b.k.c_2 drawerToggle = new b.b.k.c_2(
+        ActionBarDrawerToggle drawerToggle = new ActionBarDrawerToggle(
                 this, drawerLayout, toolbar, R.string.navigation_drawer_open,
                 R.string.navigation_drawer_close);
 
-        drawerLayout.a(drawerToggle);
+        drawerLayout.addDrawerListener(drawerToggle);
         coordinatorLayout = findViewById(R.id.coordinator);
 
-        drawerToggle.a(drawerToggle.b.e(Gravity.START) ? 1.0F : 0.0F);
-        if (drawerToggle.e) {
-            int res = drawerToggle.b.e(Gravity.START) ? drawerToggle.g : drawerToggle.f;
-            if (!drawerToggle.i && !drawerToggle.a.a()) {
-                Log.w("ActionBarDrawerToggle", "DrawerToggle may not show up because NavigationIcon is not visible. You may need to call actionbar.setDisplayHomeAsUpEnabled(true);");
-                drawerToggle.i = true;
-            }
-            drawerToggle.a.a(drawerToggle.c, res);
-        }
+        drawerToggle.syncState();
         navigationView.setNavigationItemSelectedListener(this);
 
         navigationView.setCheckedItem(R.id.nav_home);
@@ -567,8 +557,8 @@ public class MainActivity extends j implements NavigationView.b_2 {
         selectedCategoryTitle = "Terbaru";
         lastTopTitle = "";
 
-        Objects.requireNonNull(m()).b(selectedCategoryTitle);
-        d.c.j0.b.a.b_2.a(this);
+        Objects.requireNonNull(getSupportActionBar()).setTitle(selectedCategoryTitle);
+        Fresco.initialize(this);
         if (RemoteConfigHolder.getInstance().getRemoteConfig().a("IS_WEB_VIEW_INTERESTITIAL_ENABLED")) {
             interstitialAd = new i(this);
             interstitialAd.a(interstitialAdId);
@@ -580,56 +570,55 @@ public class MainActivity extends j implements NavigationView.b_2 {
         recyclerView = findViewById(R.id.recycler_view_news_list);
         recyclerView.setAnimation(null);
         // Linear Layout Manager
-        LinearLayoutManager layoutManager = new LinearLayoutManager(1, false);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this, 1, false);
         recyclerView.setLayoutManager(layoutManager);
 
         newsAdapter = new NewsAdapter(newsItems);
         recyclerView.setAdapter(newsAdapter);
-        recyclerView.a(new ScrollListener(this));
+        recyclerView.addOnScrollListener(new ScrollListener(this));
 
-        this.scrollHelper = new b.s.c.l(getApplicationContext()){
+        this.scrollHelper = new LinearSmoothScroller(getApplicationContext()){
 
             @Override
-            public void a()
+            public void onStop()
             {
-                appBarLayout.a(true, true);
+                appBarLayout.setExpanded(true, true);
                 loadNews(0, "OM BACK PRESSED TO REFRESH ON TOP");
-                super.a();
+                super.onStop();
             }
 
             @Override
-            public int c() {
+            public int getVerticalSnapPreference() {
                 return -1;
             }
         };
 
         fab = findViewById(R.id.fab);
-        fab.b();
+        fab.hide();
         fab.setOnClickListener(new ScrollToTopListener(this));
 
-        newsApi = RetrofitInstance.getRetrofit(new f.c_2(this.getCacheDir(), 2 * 1024 * 1024)).a(NewsApi.class);
+        newsApi = RetrofitInstance.getRetrofit(new Cache(this.getCacheDir(), 2 * 1024 * 1024)).create(NewsApi.class);
 
         noConnectionSnackbar  = createRetrySnackbar("tidak terhubung internet");
         connectedSnackbar = createRetrySnackbar("sudah terhubung internet");
         unstableSnackbar = createRetrySnackbar("internet tidak stabil");
-        noMoreNewsSnackbar = Snackbar.a(coordinatorLayout,"tidak ada berita lagi", -1);
+        noMoreNewsSnackbar = Snackbar.make(coordinatorLayout,"tidak ada berita lagi", -1);
 
         loadNews(0, "INIT FIRST TIME");
 
-        refreshLoader = new b.p.b.a_2(getApplicationContext()) {
+        refreshLoader = new AsyncTaskLoader(getApplicationContext()) {
             @Override
-            public Object c() {
+            public Object loadInBackground() {
                 resetFeed(MainActivity.this);
 
-                Objects.requireNonNull(MainActivity.this.m()).b(selectedCategoryTitle);
+                Objects.requireNonNull(MainActivity.this.getSupportActionBar()).setTitle(selectedCategoryTitle);
                 reloadList();
                 return new Object();
             }
         };
 
-        b.p.b.a_2 loader = refreshLoader;
-        loader.h = 1L;
-        loader.j = new Handler();
+        AsyncTaskLoader loader = refreshLoader;
+        loader.setUpdateThrottle(1L);
 
         backPressedOnce = false;
 
@@ -644,8 +633,8 @@ public class MainActivity extends j implements NavigationView.b_2 {
         }
         NewsEventLogger.instance.logRegularNews();
 
-        d.c.c0.l facebookLogger = d.c.c0.l.b(this);
-        facebookLogger.a.a("fb_mobile_content_view", null);
+        AppEventsLogger facebookLogger = AppEventsLogger.newLogger(this);
+        facebookLogger.logEvent("fb_mobile_content_view", null);
     }
 
     @Override
@@ -665,15 +654,15 @@ public class MainActivity extends j implements NavigationView.b_2 {
         super.onResume();
 
         if (toolbar != null) {
-            toolbar.c();
+            toolbar.collapseActionView();
         }
         registerReceiver(connectivityReceiver, new IntentFilter(
                 ConnectivityManager.CONNECTIVITY_ACTION));
         if (getIntent().getExtras() != null && getIntent().getExtras().size() > 0 && !Objects.requireNonNull(getIntent().getExtras().getString("category")).isEmpty()) {
             getIntent().removeExtra("category");
             selectedCategory = "all";
-            Objects.requireNonNull(m()).b("Terbaru");
-            Objects.requireNonNull(appBarLayout).a(true,true);
+            Objects.requireNonNull(getSupportActionBar()).setTitle("Terbaru");
+            Objects.requireNonNull(appBarLayout).setExpanded(true,true);
             onOptionsItemSelected((MenuItem) findViewById(R.id.nav_home));
             reloadList();
         } else {
@@ -747,7 +736,7 @@ public class MainActivity extends j implements NavigationView.b_2 {
     }
 
     @Override
-    public boolean a(@NonNull MenuItem item) {
+    public boolean onNavigationItemSelected(@NonNull MenuItem item) {
         String oldCategory = selectedCategory;
         int id = item.getItemId();
 
@@ -795,7 +784,7 @@ public class MainActivity extends j implements NavigationView.b_2 {
 
 
         }
-        drawerLayout.a(Gravity.START);
+        drawerLayout.closeDrawer(Gravity.START);
 
         if (oldCategory.equals(selectedCategory)) {
             return true;
@@ -804,33 +793,33 @@ public class MainActivity extends j implements NavigationView.b_2 {
         Bundle bundle = new Bundle();
         bundle.putString("content", selectedCategory);
         bundle.putString("content_type", "selected_category");
-        firebaseAnalytics.a("select_content", bundle);
+        firebaseAnalytics.logEvent("select_content", bundle);
 
         if (fab.isShown()) {
-            fab.b();
+            fab.hide();
         }
         lastTopTitle = "";
         newsAdapter.logEvent(selectedCategory);
 
-        appBarLayout.a(true, true);
+        appBarLayout.setExpanded(true, true);
 
-        if (noConnectionSnackbar != null && noConnectionSnackbar.h()) {
-            noConnectionSnackbar.b();
+        if (noConnectionSnackbar != null && noConnectionSnackbar.isShown()) {
+            noConnectionSnackbar.dismiss();
         }
-        if (connectedSnackbar != null && connectedSnackbar.h()) {
-            connectedSnackbar.b();
+        if (connectedSnackbar != null && connectedSnackbar.isShown()) {
+            connectedSnackbar.dismiss();
         }
-        if (backPressSnackbar != null && backPressSnackbar.h()) {
-            backPressSnackbar.b();
+        if (backPressSnackbar != null && backPressSnackbar.isShown()) {
+            backPressSnackbar.dismiss();
         }
-        if (noMoreNewsSnackbar != null && noMoreNewsSnackbar.h()) {
-            noMoreNewsSnackbar.b();
+        if (noMoreNewsSnackbar != null && noMoreNewsSnackbar.isShown()) {
+            noMoreNewsSnackbar.dismiss();
         }
-        if (unstableSnackbar != null && unstableSnackbar.h()) {
-            unstableSnackbar.b();
+        if (unstableSnackbar != null && unstableSnackbar.isShown()) {
+            unstableSnackbar.dismiss();
         }
 
-        refreshLoader.c();
+        refreshLoader.loadInBackground();
         return true;
     }
     @Override

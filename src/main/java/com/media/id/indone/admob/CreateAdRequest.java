@@ -32,7 +32,7 @@ public class CreateAdRequest {
         return builder;
     }
 
-    public d_2 createRequestConfiguration() {
+    public d_2 createAdRequest() {
         d_2.a_2 builder = new d_2.a_2();
         builder.a.a("98353908E90CD11FDAB22E5C3BE6591D");
         builder.a.a("2CC384E800E947512A4B14793A4DE0D2");

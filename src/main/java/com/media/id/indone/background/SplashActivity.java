@@ -8,7 +8,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.util.Log;
 
-import b.b.k.j;
+import androidx.appcompat.app.AppCompatActivity;
 import b.v.v;
 
 import com.media.id.indone.MainActivity;
@@ -23,7 +23,7 @@ import d.d.b.a.a.c_2;
 
 import java.util.Objects;
 
-public class SplashActivity extends j {
+public class SplashActivity extends AppCompatActivity {
 
     public Intent mainIntent;
     public ConnectivityManager connectivityManager;
@@ -54,7 +54,7 @@ public class SplashActivity extends j {
                 builder.a(new SplashAdLoadedListener(this));
                 builder.a(new SplashAdFailedListener(this));
                 adLoader = builder.a();
-                adLoader.a(CreateAdRequest.getInstance().createRequestConfiguration(), 1);
+                adLoader.a(CreateAdRequest.getInstance().createAdRequest(), 1);
             } else {
                 handler.removeCallbacks(timeoutRunnable);
                 goToMainActivity();

@@ -30,12 +30,12 @@ public class InternetConnectorReceiver extends BroadcastReceiver {
             return;
         }
         if (networkAvailable) {
-            if (!MainActivity.noConnectionSnackbar.h()) return;
-            MainActivity.noConnectionSnackbar.b();
-            MainActivity.connectedSnackbar.i();
+            if (!MainActivity.noConnectionSnackbar.isShown()) return;
+            MainActivity.noConnectionSnackbar.dismiss();
+            MainActivity.connectedSnackbar.show();
             return;
         }
         MainActivity.progressBar.setVisibility(View.GONE);
-        MainActivity.noConnectionSnackbar.i();
+        MainActivity.noConnectionSnackbar.show();
     }
 }

@@ -104,16 +104,16 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         // builder untuk notifikasi
         NotificationCompat.Builder notificationBuilder;
         notificationBuilder = new NotificationCompat.Builder(notif.context, "0");
-        notificationBuilder.b(notif.title);
-        notificationBuilder.a(notif.message);
-        notificationBuilder.l = 1;
-        notificationBuilder.f = pendingIntent;
+        notificationBuilder.setContentTitle(notif.title);
+        notificationBuilder.setContentText(notif.message);
+        notificationBuilder.setPriority(1);
+        notificationBuilder.setContentIntent(pendingIntent);
         notificationBuilder.setSound(defaultSoundUri);
-        notificationBuilder.a(true);
+        notificationBuilder.setAutoCancel(true);
 
         // icon notifikasi;
         try {
-            notificationBuilder.N.icon = R.drawable.push_notif_icon;
+            notificationBuilder.setSmallIcon(R.drawable.push_notif_icon);
         } catch (Exception e) {
         }
 
@@ -166,7 +166,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         }
 
 
-        notificationManager.notify(id, notificationBuilder.a());
+        notificationManager.notify(id, notificationBuilder.build());
     }
 
     @Override

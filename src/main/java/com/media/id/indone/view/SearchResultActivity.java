@@ -8,7 +8,6 @@ import android.net.ConnectivityManager;
 import android.net.Network;
 import android.net.NetworkCapabilities;
 import android.os.Bundle;
-import android.os.Handler;
 import android.util.Log;
 import android.view.View;
 import android.widget.ProgressBar;
@@ -112,14 +111,13 @@ public class SearchResultActivity extends AppCompatActivity {
         currentPage = 0;
         loader = new AsyncTaskLoader(getApplicationContext()) {
             @Override
-            public Object c() {
+            public Object loadInBackground() {
                 loadNews(currentPage, query);
                 return new Object();
             }
         };
         AsyncTaskLoader taskLoader = loader;
-        taskLoader.h = 1L;
-        taskLoader.j = new Handler();
+        taskLoader.setUpdateThrottle(1L);
 
         setIntent(intent);
 
@@ -132,9 +130,9 @@ public class SearchResultActivity extends AppCompatActivity {
             params.putString("content", query);
             firebaseAnalytics.logEvent("view_search_results", params);
 
-            Objects.requireNonNull(m()).c(true);
-            m().b(String.format("\"%s\"", query));
-            m().a("Hasil Pencarian");
+            Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setTitle(String.format("\"%s\"", query));
+            getSupportActionBar().setSubtitle("Hasil Pencarian");
 
             loadNews(0, query);
         }
@@ -157,7 +155,7 @@ public class SearchResultActivity extends AppCompatActivity {
         getWindow().setStatusBarColor(getResources().getColor(R.color.colorPrimaryDark));
 
         fab = findViewById(R.id.fab);
-        fab.b();
+        fab.hide();
 
         SearchScrollListener scrollListener;
         SearchLayoutManager linearLayoutManager = new SearchLayoutManager(this, getApplicationContext());
@@ -169,14 +167,14 @@ public class SearchResultActivity extends AppCompatActivity {
         recyclerView = findViewById(R.id.recycler_view_news_list);
         recyclerView.setAnimation(null);
 
-        LinearLayoutManager layoutManager = new LinearLayoutManager(LinearLayoutManager.VERTICAL, false);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
 
         adapter = new NewsAdapter(items);
-        adapter.setCategory("headlines");
+        adapter.logEvent("headlines");
         recyclerView.setAdapter(adapter);
         scrollListener = new SearchScrollListener(this);
-        recyclerView.a(scrollListener);
+        recyclerView.addOnScrollListener(scrollListener);
 
         coordinatorLayout = findViewById(R.id.coordinator);
         handleIntent(getIntent());
@@ -198,7 +196,7 @@ public class SearchResultActivity extends AppCompatActivity {
             if (!isConnected) {
                 progressBar.setVisibility(View.GONE);
                 offlineSnackbar = showRetrySnackbar("tidak terhubung internet");
-                offlineSnackbar.i();
+                offlineSnackbar.show();
                 return;
             }
 
@@ -220,7 +218,7 @@ public class SearchResultActivity extends AppCompatActivity {
             if (!isConnected) {
                 progressBar.setVisibility(View.GONE);
                 unstableSnackbar = showRetrySnackbar("internet tidak stabil");
-                unstableSnackbar.i();
+                unstableSnackbar.show();
                 return;
             }
 
@@ -228,7 +226,7 @@ public class SearchResultActivity extends AppCompatActivity {
             long cacheSize = 1024 * 1024 * 2; // 2 MB
             Cache httpCache = new Cache(getCacheDir(), cacheSize);
 
-            NewsApi newsApi = RetrofitInstance.getRetrofitInstance(httpCache).create(NewsApi.class);
+            NewsApi newsApi = RetrofitInstance.getRetrofit(httpCache).create(NewsApi.class);
             newsCall = newsApi.fetchNews(String.format("%s/%s/%s", searchUrl, query_, page));
 
             isLoading = true;
@@ -244,15 +242,15 @@ public class SearchResultActivity extends AppCompatActivity {
                     isLoading = false;
 
                     // log ketika tidak berhasil
-                    if (!response.a()) {
+                    if (!response.isSuccessful()) {
                         Log.d(LOG_TAG, "NOT SUCCESS");
-                        Log.d(LOG_TAG, "ERR " + response.b());
+                        Log.d(LOG_TAG, "ERR " + response.errorBody());
                         l = "REQ  " + String.format("%s/%s/%s", searchUrl, query_, page);
                         Log.d(LOG_TAG, l);
                         return;
                     }
 
-                    ArrayList<NewsArticle> news = Objects.requireNonNull(response.b).news;
+                    ArrayList<NewsArticle> news = Objects.requireNonNull(response.body()).news;
                     if (news.isEmpty()) {
                         if (page > 0) {
                             emptySnackbar = makeSnackbar(SearchResultActivity.this, "tidak ada berita lagi", Snackbar.LENGTH_SHORT);
@@ -266,13 +264,13 @@ public class SearchResultActivity extends AppCompatActivity {
                             });
                         }
                         isLastPage = true;
-                        emptySnackbar.i();
+                        emptySnackbar.show();
                         return;
                     }
 
                     // set flag pada singleton
                     FlagStore flagStore = FlagStore.getInstance();
-                    String request_id = call.o().a.i;
+                    String request_id = call.request().url().toString();
                     flagStore.flags.put(request_id, true);
 
                     // ini untuk mencegah agar tidak ada data yang sama di page 0
@@ -332,6 +330,8 @@ public class SearchResultActivity extends AppCompatActivity {
                         }
                     }
 
+                    adapter.notifyDataSetChanged();
+
                     // naikkan nomor halaman
                     currentPage++;
 
@@ -350,7 +350,7 @@ public class SearchResultActivity extends AppCompatActivity {
                     String LOG_TAG = "CALL-API";
                     progressBar.setVisibility(View.GONE);
                     unstableSnackbar = showRetrySnackbar("internet tidak stabil");
-                    unstableSnackbar.i();
+                    unstableSnackbar.show();
                     isLoading = false;
 
                     Log.d(LOG_TAG, "FAILURE");

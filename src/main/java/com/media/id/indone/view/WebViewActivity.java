@@ -16,10 +16,11 @@ import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
+import androidx.loader.content.AsyncTaskLoader;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import b.b.k.j;
 import b.v.v;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
@@ -39,7 +40,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Objects;
 
-public class WebViewActivity extends j {
+public class WebViewActivity extends AppCompatActivity {
 
     public d_2.a_2 adRequestBuilder;
 
@@ -95,7 +96,7 @@ public class WebViewActivity extends j {
                         MainActivity.interstitialAd.a.a(request.a);
                     }
                 }
-                f.a();
+                super.onBackPressed();
                 return;
             } else {
                 webView.goBack();
@@ -139,7 +140,7 @@ public class WebViewActivity extends j {
                     MainActivity.interstitialAd.a.a(request.a);
                 }
             }
-            f.a();
+            super.onBackPressed();
         }
         backPressedOnce = true;
         new Handler().postDelayed(new Runnable() {
@@ -186,8 +187,8 @@ public class WebViewActivity extends j {
         Toolbar addToBackStack = findViewById(R.id.toolbar);
         progressBar = findViewById(R.id.progressbar_webview);
 
-        a(addToBackStack);
-        Objects.requireNonNull(m()).c(true);
+        setSupportActionBar(addToBackStack);
+        Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
         getWindow().setStatusBarColor(getResources().getColor(R.color.colorPrimaryDark));
 
         String deeplinkUrl = RemoteConfigHolder.getInstance().getRemoteConfig().b("DEEPLINK_URL");
@@ -209,7 +210,6 @@ public class WebViewActivity extends j {
         settings.setBuiltInZoomControls(true);
         settings.setDisplayZoomControls(false);
         settings.setSupportZoom(true);
-        settings.setAppCacheEnabled(true);
         settings.setDomStorageEnabled(true);
         settings.setUserAgentString("Mozilla/5.0 (Linux; Android 8.0.0; Pixel 2 XL Build/OPD1.170816.004) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/75.0.3770.142 Mobile Safari/537.36");
         settings.setUseWideViewPort(true);
@@ -226,18 +226,18 @@ public class WebViewActivity extends j {
             v.a(this, String.valueOf(R.string.admob_app_id));
         }
 
-        m().b("");
-        m().a(urls[0]);
-        final b.p.b.a_2 loadUrlTask = new b.p.b.a_2(getApplicationContext()) {
+        getSupportActionBar().setTitle("");
+        getSupportActionBar().setSubtitle(urls[0]);
+        final AsyncTaskLoader loadUrlTask = new AsyncTaskLoader(getApplicationContext()) {
             @Override
-            public Object c() {
+            public Object loadInBackground() {
                 webView.loadUrl(urls[0]);
                 return new Object();
             }
         };
-        final b.p.b.a_2 reloadTask = new b.p.b.a_2(getApplicationContext()) {
+        final AsyncTaskLoader reloadTask = new AsyncTaskLoader(getApplicationContext()) {
             @Override
-            public Object c() {
+            public Object loadInBackground() {
                 webView.reload();
                 return new Object();
             }
@@ -249,14 +249,14 @@ public class WebViewActivity extends j {
             @Override
             public void onRefresh() {
                 swipeRefreshLayout.setRefreshing(false);
-                reloadTask.c();
+                reloadTask.loadInBackground();
             }
         });
-        loadUrlTask.c();
+        loadUrlTask.loadInBackground();
     }
 
     @Override
-    public boolean q() {
+    public boolean onSupportNavigateUp() {
 
         if (startedFirstTime) {
             if (MainActivity.interstitialAd != null && MainActivity.interstitialAd.a()) {
