@@ -2,8 +2,8 @@
 #include <stdlib.h>
 
 #define API_ROOT "INDONE_API_ROOT", "http://127.0.0.1:8787/"
-#define AD_UNIT_ID "INDONE_AD_UNIT_ID", "ca-app-pub-3940256099942544/2247696110"
-#define INTERSTITIAL_ID "INDONE_INTERSTITIAL_ID", "ca-app-pub-3940256099942544/1033173712"
+#define AD_UNIT_ID "INDONE_AD_UNIT_ID", "ca-app-pub-0000000000000000/1000000001"
+#define INTERSTITIAL_ID "INDONE_INTERSTITIAL_ID", "ca-app-pub-0000000000000000/1000000002"
 
 static jstring setting(JNIEnv *env, const char *name, const char *fallback) {
     const char *value = getenv(name);

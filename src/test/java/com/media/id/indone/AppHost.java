@@ -16,6 +16,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.facebook.internal.FacebookInitProvider;
 import com.facebook.soloader.SoLoader;
 import com.google.firebase.provider.FirebaseInitProvider;
 
@@ -44,13 +45,14 @@ public class AppHost {
         prepareHost();
         Activity activity = startLauncher();
         loopUntil(() -> rows(activity) > 0, 15000);
-        loopUntil(() -> false, 1500);
+        loopUntil(() -> false, 1500); // lets late callbacks settle
         System.out.print(screen(activity));
     }
 
     public static void prepareHost() {
         SoLoader.setInTestMode();
         Robolectric.setupContentProvider(FirebaseInitProvider.class);
+        Robolectric.setupContentProvider(FacebookInitProvider.class);
         connectWifi();
     }
 
