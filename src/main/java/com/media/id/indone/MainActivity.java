@@ -175,7 +175,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                 isLoadingNews = false;
                 Log.d("CALL-API","FAILURE");
                 progressBar.setVisibility(View.GONE);
-                if (retryCount <= 3) {
+                if (retryCount < 3) {
                     loadNews(pageIndex, "AD ON FAILURE");
                     retryCount++;
                 } else {

@@ -31,6 +31,7 @@ public abstract class AppTest {
         MainActivity.interstitialAd = null;
         MainActivity.retryCount = 0;
         d.d.b.a.a.c_2.served = 0;
+        perf.internal.trace.AppStateMonitor.instance = null;
         NewsServer.start();
         AppHost.prepareHost();
     }
