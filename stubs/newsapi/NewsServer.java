@@ -14,6 +14,7 @@ import java.io.Reader;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URI;
+import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -48,8 +49,8 @@ public class NewsServer {
         });
         // /search/{query}/{page}
         server.createContext("/search/", ex -> {
-            String[] p = ex.getRequestURI().getPath().split("/");
-            String q = p[2].toLowerCase(Locale.ROOT);
+            String[] p = ex.getRequestURI().getRawPath().split("/");
+            String q = URLDecoder.decode(p[2], StandardCharsets.UTF_8).toLowerCase(Locale.ROOT);
             page(ex, a -> (a.get("title").getAsString() + "\n" + a.get("resume").getAsString()).toLowerCase(Locale.ROOT).contains(q),
                     Integer.parseInt(p[3]));
         });

@@ -84,6 +84,7 @@ public class RemoteConfigHolder {
                                 }
                             }
                         }
+                        parser.close();
                     } else {
                         Log.e("FirebaseRemoteConfig",
                                 "The XML referenced by the resourceId could not be found while trying to set defaults from an XML.");

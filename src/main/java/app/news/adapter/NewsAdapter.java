@@ -192,9 +192,9 @@ public class NewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         requestBuilder.setResizeOptions(new ResizeOptions(300, 150));
         ImageRequest re = requestBuilder.build();
         PipelineDraweeControllerBuilder controllerBuilder = Fresco.newDraweeControllerBuilder();
+        controllerBuilder.setUri(ui);
         controllerBuilder.setImageRequest(re);
         controllerBuilder.setTapToRetryEnabled(false);
-        controllerBuilder.setUri(ui);
 
         vh3.imageView.setController(controllerBuilder.build());
 

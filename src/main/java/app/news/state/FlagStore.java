@@ -1,11 +1,11 @@
 package app.news.state;
 
-import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 public class FlagStore {
 
-    public final Map<String, Boolean> flags = new HashMap<>();
+    public final Map<String, Boolean> flags = new ConcurrentHashMap<>();
     public static FlagStore instance;
 
     public FlagStore() {

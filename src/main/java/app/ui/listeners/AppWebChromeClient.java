@@ -66,7 +66,7 @@ public class AppWebChromeClient extends WebChromeClient {
     public void onShowCustomView(android.view.View view, WebChromeClient.CustomViewCallback callback) {
         // if a view already exists then immediately terminate the new one
         if (activity.customView != null) {
-            onHideCustomView();
+            callback.onCustomViewHidden();
             return;
         }
         // update

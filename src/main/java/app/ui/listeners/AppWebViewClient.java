@@ -16,14 +16,14 @@ import app.web.filter.CorsResponses;
 
 import com.media.id.indone.view.WebViewActivity;
 
-import java.util.HashMap;
 import java.util.Map;
 import java.util.Objects;
+import java.util.concurrent.ConcurrentHashMap;
 
 public class AppWebViewClient extends WebViewClient {
 
     public final WebViewActivity activity;
-    public final Map<String, Boolean> adDecisionCache = new HashMap<>();
+    public final Map<String, Boolean> adDecisionCache = new ConcurrentHashMap<>();
 
     public AppWebViewClient(WebViewActivity activity) {
         super();
@@ -69,11 +69,11 @@ public class AppWebViewClient extends WebViewClient {
     @Override
     public WebResourceResponse shouldInterceptRequest(WebView view, WebResourceRequest request) {
         if (!activity.adBlockEnabled) {
-            super.shouldInterceptRequest(view, request);
+            return super.shouldInterceptRequest(view, request);
         }
 
         // Block all snippet js.
-        if (String.valueOf(request.getUrl()).contains("javscript:;")) {
+        if (String.valueOf(request.getUrl()).contains("javascript:;")) {
             return AdBlocker.createEmptyResponse();
         }
 
@@ -106,7 +106,7 @@ public class AppWebViewClient extends WebViewClient {
     @Override
     public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
         String url = String.valueOf(request.getUrl());
-        if (!url.contains("javscript:;")) {
+        if (!url.contains("javascript:;")) {
             boolean isDeepLink = false;
             for(String allow : activity.deeplinkUrls) {
                 isDeepLink = url.contains(allow);

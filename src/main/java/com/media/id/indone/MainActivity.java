@@ -12,6 +12,7 @@ import android.net.NetworkCapabilities;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.RemoteException;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.Menu;
@@ -492,10 +493,12 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             }
             if ( initializationStatus == null) {
                 Log.d("ON-AD","Uninitialized");
-                v.a(this, String.valueOf(R.string.admob_app_id));
+                v.a(this, getString(R.string.admob_app_id));
 
             }
         } catch (Exception e) {
+            // Not initialised yet: the status check throws before the call above is reached.
+            v.a(this, getString(R.string.admob_app_id));
         }
 
         connectivityManager = (ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE);
@@ -658,12 +661,12 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         }
         registerReceiver(connectivityReceiver, new IntentFilter(
                 ConnectivityManager.CONNECTIVITY_ACTION));
-        if (getIntent().getExtras() != null && getIntent().getExtras().size() > 0 && !Objects.requireNonNull(getIntent().getExtras().getString("category")).isEmpty()) {
+        if (getIntent().getExtras() != null && getIntent().getExtras().size() > 0 && !TextUtils.isEmpty(getIntent().getExtras().getString("category"))) {
             getIntent().removeExtra("category");
             selectedCategory = "all";
             Objects.requireNonNull(getSupportActionBar()).setTitle("Terbaru");
             Objects.requireNonNull(appBarLayout).setExpanded(true,true);
-            onOptionsItemSelected((MenuItem) findViewById(R.id.nav_home));
+            onOptionsItemSelected(((NavigationView) findViewById(R.id.nav_view)).getMenu().findItem(R.id.nav_home));
             reloadList();
         } else {
             if (isAdExpired(lastAdTime) && AdManager.getInstance().adReady) {
@@ -695,7 +698,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                 } else {
                     selectMenuItem = R.id.nav_home;
                 }
-                onOptionsItemSelected((MenuItem) findViewById(selectMenuItem));
+                onOptionsItemSelected(((NavigationView) findViewById(R.id.nav_view)).getMenu().findItem(selectMenuItem));
             } else {
                 reloadList();
             }

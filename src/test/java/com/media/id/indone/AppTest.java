@@ -30,6 +30,7 @@ public abstract class AppTest {
         RetrofitInstance.requestTimestamps.clear();
         MainActivity.interstitialAd = null;
         MainActivity.retryCount = 0;
+        d.d.b.a.h.a.ay1.a().a = null;
         d.d.b.a.a.c_2.served = 0;
         perf.internal.trace.AppStateMonitor.instance = null;
         NewsServer.start();

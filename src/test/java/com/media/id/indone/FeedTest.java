@@ -88,6 +88,14 @@ public class FeedTest extends AppTest {
         assertTrue(AppHost.follow(splash) instanceof MainActivity);
     }
 
+    // Opened straight, with extras but no category: Mobile Ads is initialised with the app id and the feed loads.
+    @Test
+    public void feedOpenedDirectlyInitialisesAds() throws Exception {
+        Activity a = AppHost.start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("from", "widget"));
+        assertEquals(a.getString(R.string.admob_app_id), d.d.b.a.h.a.ay1.a().a.appId);
+        assertTrue(AppHost.loopUntil(() -> AppHost.rows(a) > 0, 5000));
+    }
+
     // Job 2 and 19: rows bind the stand-in's articles; endless scroll adds each page once with native ads
     // (large, small and video) at 2, 7, then every 5th past 10; the page past the last shows "tidak ada berita lagi".
     @Test

@@ -15,6 +15,7 @@ import app.ui.listeners.HtmlTextItem;
 import com.media.id.indone.background.SplashActivity;
 import com.media.id.indone.service.MyFirebaseMessagingService;
 import com.media.id.indone.view.WebViewActivity;
+import d.d.b.a.h.a.ay1;
 import newsapi.NewsServer;
 
 import org.junit.Test;
@@ -39,6 +40,7 @@ public class PushTest extends AppTest {
         WebViewActivity reader = (WebViewActivity) AppHost.start(open);
         assertEquals(url, ((Toolbar) reader.findViewById(R.id.toolbar)).getSubtitle());
         assertTrue(reader.startedFirstTime);
+        assertEquals(reader.getString(R.string.admob_app_id), ay1.a().a.appId);
 
         push("main", url);
         open = shadowOf(shadowOf(nm).getNotification(99999).contentIntent).getSavedIntent();

@@ -117,6 +117,10 @@ public class ReaderTest extends AppTest {
         var cors = client.shouldInterceptRequest(a.webView, request("https://api.kompas.com/x", "OPTIONS"));
         assertEquals(200, cors.getStatusCode());
         assertEquals("*", cors.getResponseHeaders().get("Access-Control-Allow-Origin"));
+        // Ads allowed by remote config: nothing is blocked.
+        RemoteConfigHolder.getInstance().getRemoteConfig().f.a.a.put("ALLOW_SHOW_AD_WEB_VIEW", "true");
+        WebViewActivity open = read(false);
+        assertNull(shadowOf(open.webView).getWebViewClient().shouldInterceptRequest(open.webView, request("https://kompas.com/Banner1.png", "GET")));
     }
 
     // Deep links open an app that resolves them, else a toast; redirect wrappers are unwrapped; other links load in place.

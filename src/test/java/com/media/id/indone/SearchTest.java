@@ -26,12 +26,15 @@ public class SearchTest extends AppTest {
 
     // The search view's intent, in a process where the feed has set up Fresco.
     static SearchResultActivity search(String query) throws Exception {
-        var app = RuntimeEnvironment.getApplication();
-        Fresco.initialize(app);
-        var a = (SearchResultActivity) AppHost.start(new Intent(Intent.ACTION_SEARCH)
-                .setClass(app, SearchResultActivity.class).putExtra(SearchManager.QUERY, query));
+        Fresco.initialize(RuntimeEnvironment.getApplication());
+        var a = (SearchResultActivity) AppHost.start(query(query));
         AppHost.loopUntil(() -> !a.isLoading, 10000);
         return a;
+    }
+
+    static Intent query(String query) {
+        return new Intent(Intent.ACTION_SEARCH).setClass(RuntimeEnvironment.getApplication(), SearchResultActivity.class)
+                .putExtra(SearchManager.QUERY, query);
     }
 
     static void scrollDown(SearchResultActivity a) throws Exception {
@@ -73,6 +76,20 @@ public class SearchTest extends AppTest {
         assertEquals("tutup", text(a.emptySnackbar, snackbar_action));
         a.emptySnackbar.getView().findViewById(snackbar_action).performClick();
         assertTrue(a.isFinishing());
+    }
+
+    // A new search replaces the shown results, after an empty one or a call still running.
+    @Test
+    public void newSearchReplacesResults() throws Exception {
+        var a = search("zzz");
+        a.onNewIntent(query("di"));
+        a.onNewIntent(query("rupiah"));
+        AppHost.loopUntil(() -> !a.isLoading, 10000);
+        assertEquals("SearchResultActivity: \"rupiah\" - Hasil Pencarian\n1. Rupiah Menguat di Awal Pekan\n"
+                + "2. Bank Sentral Tahan Suku Bunga Acuan\n", AppHost.screen(a));
+        a.onNewIntent(query("banjir"));
+        AppHost.loopUntil(() -> !a.isLoading, 10000);
+        assertEquals("SearchResultActivity: \"banjir\" - Hasil Pencarian\n1. Banjir Rendam Ribuan Rumah di Pesisir Utara\n", AppHost.screen(a));
     }
 
     // Ads from AdManager go to position 2, then every 12th, in turn, across pages.

@@ -65,6 +65,13 @@ public class SplashActivity extends AppCompatActivity {
         }
     }
 
+    @Override
+    public void onDestroy() {
+        // the timeout must not open the feed once the splash is gone
+        handler.removeCallbacks(timeoutRunnable);
+        super.onDestroy();
+    }
+
     public final void goToMainActivity() {
         mainIntent = new Intent(getApplicationContext(), MainActivity.class);
         mainIntent.putExtra("category", "all");

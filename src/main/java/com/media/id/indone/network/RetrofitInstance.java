@@ -14,8 +14,9 @@ import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
 import java.util.Date;
-import java.util.HashMap;
+import java.util.Map;
 import java.util.Objects;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.TimeUnit;
 
 public class RetrofitInstance {
@@ -33,7 +34,7 @@ public class RetrofitInstance {
     public static final long cacheMaxAgeMillis = TimeUnit.MILLISECONDS.convert(
             2, TimeUnit.MINUTES
     );
-    public static final HashMap<String, Date> requestTimestamps = new HashMap<>();
+    public static final Map<String, Date> requestTimestamps = new ConcurrentHashMap<>();
 
     public static Retrofit getRetrofit(Cache cache) {
         if (okHttpClient == null) {
@@ -54,6 +55,9 @@ public class RetrofitInstance {
                         if (isShowing) {
                             builder1.cacheControl(CacheControl.FORCE_CACHE);
                         }
+                    } else {
+                        // older than the cache window: this request starts a new one
+                        requestTimestamps.put(currentUrl, new Date());
                     }
                 } else {
                     requestTimestamps.put(currentUrl, new Date());

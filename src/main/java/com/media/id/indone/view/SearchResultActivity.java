@@ -7,6 +7,7 @@ import android.content.IntentFilter;
 import android.net.ConnectivityManager;
 import android.net.Network;
 import android.net.NetworkCapabilities;
+import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
@@ -84,9 +85,9 @@ public class SearchResultActivity extends AppCompatActivity {
 
     public FirebaseAnalytics firebaseAnalytics;
 
-    public static ProgressBar progressBar;
+    public ProgressBar progressBar;
 
-    public static Snackbar offlineSnackbar;
+    public Snackbar offlineSnackbar;
 
     public final String searchUrl = String.format("%s%s", apiRoot(), apiSearchNews());
 
@@ -109,6 +110,16 @@ public class SearchResultActivity extends AppCompatActivity {
      */
     public final void handleIntent(Intent intent) {
         currentPage = 0;
+        // a new search starts from an empty list, with the previous call dropped
+        if (newsCall != null) {
+            newsCall.cancel();
+        }
+        isLoading = false;
+        isLastPage = false;
+        firstNewsId = null;
+        items.clear();
+        loadedIds.clear();
+        adapter.notifyDataSetChanged();
         loader = new AsyncTaskLoader(getApplicationContext()) {
             @Override
             public Object loadInBackground() {
@@ -227,7 +238,7 @@ public class SearchResultActivity extends AppCompatActivity {
             Cache httpCache = new Cache(getCacheDir(), cacheSize);
 
             NewsApi newsApi = RetrofitInstance.getRetrofit(httpCache).create(NewsApi.class);
-            newsCall = newsApi.fetchNews(String.format("%s/%s/%s", searchUrl, query_, page));
+            newsCall = newsApi.fetchNews(String.format("%s/%s/%s", searchUrl, Uri.encode(query_), page));
 
             isLoading = true;
 
@@ -347,6 +358,9 @@ public class SearchResultActivity extends AppCompatActivity {
 
                 @Override
                 public void onFailure(Call<NewsResponse> call, Throwable t) {
+                    if (call.isCanceled()) {
+                        return;
+                    }
                     String LOG_TAG = "CALL-API";
                     progressBar.setVisibility(View.GONE);
                     unstableSnackbar = showRetrySnackbar("internet tidak stabil");

@@ -86,6 +86,8 @@ public class WebViewActivity extends AppCompatActivity {
                             finish();
                         }
                     } );
+                    // the listener leaves once the ad is closed
+                    return;
                 } else {
                     if (MainActivity.interstitialAd != null) {
                         d_2.a_2 builder = new d_2.a_2();
@@ -223,7 +225,7 @@ public class WebViewActivity extends AppCompatActivity {
             bundle_defaultweb.putString(FirebaseAnalytics.Param.CONTENT_TYPE, "open_webview_from_push_notif");
             firebaseAnalytics.logEvent( FirebaseAnalytics.Event.VIEW_ITEM, bundle_defaultweb);
 
-            v.a(this, String.valueOf(R.string.admob_app_id));
+            v.a(this, getString(R.string.admob_app_id));
         }
 
         getSupportActionBar().setTitle("");
