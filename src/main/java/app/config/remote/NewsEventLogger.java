@@ -6,11 +6,11 @@ public class NewsEventLogger {
 
     public static NewsEventLogger instance;
 
-    public void logHotNews() {
+    public void subscribeToHotNews() {
         a_2.a().a("hot_news");
     }
 
-    public void logRegularNews() {
+    public void subscribeToRegularNews() {
         a_2.a().a("update_regular_news");
     }
 

@@ -32,7 +32,7 @@ public class LargeAdViewHolder extends RecyclerView.ViewHolder {
       mediaView.setImageScaleType(ImageView.ScaleType.CENTER_CROP);
     }
 // Register the view used for each individual asset.
-    adView.setMediaView((MediaView) adView.findViewById(R.id.ad_media));
+    adView.setMediaView(adView.findViewById(R.id.ad_media));
     adView.setHeadlineView(adView.findViewById(R.id.ad_headline));
     adView.setCallToActionView(adView.findViewById(R.id.ad_call_to_action));
     adView.setIconView(adView.findViewById(R.id.ad_icon));
@@ -45,12 +45,12 @@ public class LargeAdViewHolder extends RecyclerView.ViewHolder {
     ((TextView) adView.getHeadlineView()).setText(nativeAd.d());
     ((Button) adView.getCallToActionView()).setText(nativeAd.c());
 
-    d2 neces = (d2) nativeAd;
+    d2 nativeAdImpl = (d2) nativeAd;
 
-    if (neces.c == null) {
+    if (nativeAdImpl.c == null) {
       adView.getIconView().setVisibility(View.GONE);
     } else {
-      ((ImageView) adView.getIconView()).setImageDrawable(neces.c.b);
+      ((ImageView) adView.getIconView()).setImageDrawable(nativeAdImpl.c.b);
 
       adView.getIconView().setVisibility(View.VISIBLE);
     }

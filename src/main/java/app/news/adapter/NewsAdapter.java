@@ -24,7 +24,6 @@ import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 import com.media.id.indone.R;
 
 import d.d.b.a.a.n.j;
-import d.d.b.a.h.a.c2;
 import d.d.b.a.h.a.d2;
 
 import java.util.List;
@@ -46,14 +45,14 @@ public class NewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
   @Override
   public int getItemViewType(int position) {
-    Object theItem = items.get(position);
+    Object item = items.get(position);
 
-    if (theItem instanceof j) {
-      j nativeAd = (j) theItem;
+    if (item instanceof j) {
+      j nativeAd = (j) item;
 
       boolean hasVideo = nativeAd.i().a();
 
-      boolean isWide = ((c2) nativeAd.e()).a() > 1.0;
+      boolean isWide = nativeAd.e().a() > 1.0;
 
       // 5: video ad, 1: wide media ad, 4: small ad
       if (hasVideo) {
@@ -65,7 +64,7 @@ public class NewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         return 4;
       }
 
-    } else if (theItem instanceof NewsEntry) {
+    } else if (item instanceof NewsEntry) {
 
       return 3;
     }
@@ -177,29 +176,28 @@ public class NewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         vh3.sourceView.setText(sourceText);
 
-        Uri ui = Uri.parse(entry.image);
+        Uri imageUri = Uri.parse(entry.image);
 
-        vh3.imageView.setImageURI(ui);
+        vh3.imageView.setImageURI(imageUri);
 
         GenericDraweeHierarchyBuilder hierarchyBuilder = new GenericDraweeHierarchyBuilder(vh3.imageView.getResources());
-        hierarchyBuilder.setPlaceholderImage(hierarchyBuilder.getResources().getDrawable(2131165328));
-        hierarchyBuilder.setFailureImage(hierarchyBuilder.getResources().getDrawable(2131165327));
+        hierarchyBuilder.setPlaceholderImage(hierarchyBuilder.getResources().getDrawable(R.drawable.img_placeholder));
+        hierarchyBuilder.setFailureImage(hierarchyBuilder.getResources().getDrawable(R.drawable.img_failure));
 
         vh3.imageView.setHierarchy(hierarchyBuilder.build());
 
         // Decode the image at 300x150
-        ImageRequestBuilder requestBuilder = ImageRequestBuilder.newBuilderWithSource(ui);
+        ImageRequestBuilder requestBuilder = ImageRequestBuilder.newBuilderWithSource(imageUri);
         requestBuilder.setResizeOptions(new ResizeOptions(300, 150));
-        ImageRequest re = requestBuilder.build();
+        ImageRequest request = requestBuilder.build();
         PipelineDraweeControllerBuilder controllerBuilder = Fresco.newDraweeControllerBuilder();
-        controllerBuilder.setUri(ui);
-        controllerBuilder.setImageRequest(re);
+        controllerBuilder.setUri(imageUri);
+        controllerBuilder.setImageRequest(request);
         controllerBuilder.setTapToRetryEnabled(false);
 
         vh3.imageView.setController(controllerBuilder.build());
 
-        LargeNewsViewHolder finalVh32 = largeNewsViewHolder;
-        holder.itemView.setOnClickListener(new ArticleClickListener(finalVh32, entry));
+        holder.itemView.setOnClickListener(new ArticleClickListener(largeNewsViewHolder, entry));
 
         break;
       case 4:
@@ -213,12 +211,12 @@ public class NewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         ((TextView) adView2.getHeadlineView()).setText(nativeAd2.d());
         ((Button) adView2.getCallToActionView()).setText(nativeAd2.c());
 
-        d2 necessitas2 = (d2) nativeAd2;
+        d2 nativeAdImpl2 = (d2) nativeAd2;
 
-        if (necessitas2.c == null) {
+        if (nativeAdImpl2.c == null) {
           adView2.getIconView().setVisibility(View.GONE);
         } else {
-          ((ImageView) adView2.getIconView()).setImageDrawable(necessitas2.c.b);
+          ((ImageView) adView2.getIconView()).setImageDrawable(nativeAdImpl2.c.b);
 
           adView2.getIconView().setVisibility(View.VISIBLE);
         }
@@ -274,11 +272,11 @@ public class NewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         break;
       case 5:
-        j liftedNativeAd = (j) items.get(position);
+        j nativeAd3 = (j) items.get(position);
         LargeAdViewHolder largeAdViewHolder2 = new LargeAdViewHolder(holder.itemView, true, false);
         LargeAdViewHolder vh5 = (LargeAdViewHolder) holder;
 
-        largeAdViewHolder2.bindAd(liftedNativeAd, vh5.adView);
+        largeAdViewHolder2.bindAd(nativeAd3, vh5.adView);
 
         break;
       default:
@@ -290,18 +288,18 @@ public class NewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         vh0.titleView.setText(article.getTitle());
         vh0.sourceView.setText(article.category);
 
-        String fa = "baru saja";
+        String formattedDate2 = "baru saja";
 
         try {
-          fa = d.d.b.a.e.r.f_2.c(article.createdAt);
+          formattedDate2 = d.d.b.a.e.r.f_2.c(article.createdAt);
         } catch (Exception e1) {
         }
 
-        vh0.createdAtView.setText(String.format("%s | %s", article.source, fa));
+        vh0.createdAtView.setText(String.format("%s | %s", article.source, formattedDate2));
 
-        Uri ui2 = Uri.parse(article.image);
+        Uri imageUri2 = Uri.parse(article.image);
 
-        vh0.imageView.setImageURI(ui2);
+        vh0.imageView.setImageURI(imageUri2);
 
         // Round all corners with a radius of 12
         RoundingParams rounding = new RoundingParams();
@@ -310,20 +308,20 @@ public class NewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         GenericDraweeHierarchyBuilder builder = new GenericDraweeHierarchyBuilder(vh0.imageView.getResources());
         builder.setRoundingParams(rounding);
-        builder.setPlaceholderImage(builder.getResources().getDrawable(2131165328));
-        builder.setFailureImage(builder.getResources().getDrawable(2131165327));
+        builder.setPlaceholderImage(builder.getResources().getDrawable(R.drawable.img_placeholder));
+        builder.setFailureImage(builder.getResources().getDrawable(R.drawable.img_failure));
 
         vh0.imageView.setHierarchy(builder.build());
 
         // Decode the image at 300x150
-        ImageRequestBuilder requestBuilder2 = ImageRequestBuilder.newBuilderWithSource(ui2);
+        ImageRequestBuilder requestBuilder2 = ImageRequestBuilder.newBuilderWithSource(imageUri2);
         requestBuilder2.setResizeOptions(new ResizeOptions(300, 150));
-        ImageRequest requessst = requestBuilder2.build();
+        ImageRequest request2 = requestBuilder2.build();
 
         PipelineDraweeControllerBuilder controllerBuilder2 = Fresco.newDraweeControllerBuilder();
-        controllerBuilder2.setImageRequest(requessst);
+        controllerBuilder2.setImageRequest(request2);
         controllerBuilder2.setTapToRetryEnabled(false);
-        controllerBuilder2.setUri(ui2);
+        controllerBuilder2.setUri(imageUri2);
 
         vh0.imageView.setController(controllerBuilder2.build());
 

@@ -27,7 +27,7 @@ public class SmallAdViewHolder extends RecyclerView.ViewHolder {
     }
 
     // Register the view used for each individual asset.
-    adView.setMediaView((MediaView) adView.findViewById(R.id.ad_media));
+    adView.setMediaView(adView.findViewById(R.id.ad_media));
     adView.setHeadlineView(adView.findViewById(R.id.ad_headline));
     adView.setCallToActionView(adView.findViewById(R.id.ad_call_to_action));
     adView.setIconView(adView.findViewById(R.id.ad_icon));

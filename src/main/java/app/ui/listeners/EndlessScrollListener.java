@@ -25,14 +25,14 @@ public abstract class EndlessScrollListener extends RecyclerView.OnScrollListene
 
 
     @Override
-    public void onScrollStateChanged(RecyclerView atView, int newState) {
-        LinearLayoutManager lm = (LinearLayoutManager) Objects.requireNonNull(atView.getLayoutManager());
+    public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+        LinearLayoutManager lm = (LinearLayoutManager) Objects.requireNonNull(recyclerView.getLayoutManager());
         int posAt = lm.findFirstVisibleItemPosition();
         // first visible position is valid
-        boolean draggingNearBottom = posAt == 0 || posAt > 0;
+        boolean hasFirstVisible = posAt == 0 || posAt > 0;
 
         // if user starts dragging
-        if (newState == RecyclerView.SCROLL_STATE_DRAGGING && draggingNearBottom) {
+        if (newState == RecyclerView.SCROLL_STATE_DRAGGING && hasFirstVisible) {
             this.onDragging();
         }
         // when scrolling has settled away from the top
@@ -45,10 +45,10 @@ public abstract class EndlessScrollListener extends RecyclerView.OnScrollListene
     public void onScrolled(RecyclerView rv, int dx, int dy) {
         this.onScrollChanged();
         int totalItem = Objects.requireNonNull(rv.getLayoutManager()).getItemCount();
-        int childAt = rv.getChildCount();
+        int childCount = rv.getChildCount();
         LinearLayoutManager lm = (LinearLayoutManager) rv.getLayoutManager();
         int posAt = lm.findFirstVisibleItemPosition();
-        if (childAt + posAt >= totalItem) {
+        if (childCount + posAt >= totalItem) {
             this.onLoadMore();
         }
         Log.d("ON-POSITION","POS: "+ posAt);

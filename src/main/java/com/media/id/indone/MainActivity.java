@@ -66,7 +66,6 @@ import d.d.b.a.a.i;
 import d.d.b.a.a.l;
 import d.d.b.a.e.r.f_2;
 import d.d.b.a.h.a.ay1;
-import d.d.b.a.h.a.c2;
 
 import okhttp3.Cache;
 
@@ -92,7 +91,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     public static int pageIndex = 0;
     public static String selectedCategory = "all";
     public static String selectedCategoryTitle = "Terbaru";
-    public static String lastTopTitle;
+    public static String lastTopId;
 
     public static Snackbar noConnectionSnackbar;
     public static Snackbar connectedSnackbar;
@@ -100,7 +99,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     public Snackbar noMoreNewsSnackbar;
     public Snackbar backPressSnackbar;
 
-    public final HashMap<String, Boolean> shownLinks = new HashMap<>();
+    public final HashMap<String, Boolean> shownIds = new HashMap<>();
     public final List<Object> newsItems = new ArrayList<>();
 
     public SwipeRefreshLayout swipeRefreshLayout;
@@ -145,7 +144,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
     public final void loadNews(int page, String from) {
         if (newsItems.size() == 0) {
-            lastTopTitle = "";
+            lastTopId = "";
         }
         if (isLoadingNews) {
             Log.d("CALL-API","IS CALL NEWS API source " + from);
@@ -189,7 +188,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             @Override
             public void onResponse(@NonNull Call<NewsResponse> call,
                           @NonNull Response<NewsResponse> response) {
-                String _info = "NOT SUCCESS";
+                String logMessage = "NOT SUCCESS";
                 isLoadingNews = false;
                 progressBar.setVisibility(View.GONE);
 
@@ -198,7 +197,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                             response.body()).news;
 
                     if (news.isEmpty()) {
-                        noMoreNewsSnackbar = Snackbar.make(coordinatorLayout, "tidak ada berita lagi", -1);
+                        noMoreNewsSnackbar = Snackbar.make(coordinatorLayout, "tidak ada berita lagi", Snackbar.LENGTH_SHORT);
                         noMoreNewsSnackbar.setAction("tutup", new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
@@ -214,11 +213,11 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                     flagStore.flags.put(url, true);
 
                     // Jangan tampilkan iklan dan item yang duplikat.
-                    if ("".equals(lastTopTitle) || !news.get(0).id.equals(lastTopTitle)) {
+                    if ("".equals(lastTopId) || !news.get(0).id.equals(lastTopId)) {
 
                         // Halaman pertama: catat berita teratas lalu kosongkan feed.
                         if (page == 0) {
-                            lastTopTitle = news.get(0).id;
+                            lastTopId = news.get(0).id;
                             resetFeed(MainActivity.this);
                         }
 
@@ -227,7 +226,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
 
                         for (NewsArticle item : news) {
-                            if (shownLinks.get(item.id) != null) {
+                            if (shownIds.get(item.id) != null) {
                                 continue;
                             }
 
@@ -248,7 +247,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                             newsItems.add(currentPosition,entry);
                             currentPosition++;
                             if (item.getTitle() != null && !item.getTitle().isEmpty()) {
-                                shownLinks.put(item.id, true);
+                                shownIds.put(item.id, true);
                             }
                         }
 
@@ -272,13 +271,13 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                             unstableSnackbar.dismiss();
                         }
 
-                        _info = "GET NEWS " + news.size() ;
+                        logMessage = "GET NEWS " + news.size() ;
                     } else {
-                        _info = "EQUAL " + lastTopTitle;
+                        logMessage = "EQUAL " + lastTopId;
                     }
                 }
 
-                Log.d("CALL-API", _info);
+                Log.d("CALL-API", logMessage);
             }
         });
     }
@@ -299,10 +298,9 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     public static void resetFeed( MainActivity self) {
         self.insertedAdCount = 0;
         pageIndex = 0;
-        self.shownLinks.clear();
-        NewsAdapter adapter = self.newsAdapter;
-        adapter.items.clear();
-        adapter.notifyDataSetChanged();
+        self.shownIds.clear();
+        self.newsAdapter.items.clear();
+        self.newsAdapter.notifyDataSetChanged();
     }
 
     public final boolean isAdExpired(long lastAdTime) {
@@ -335,9 +333,9 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     }
 
     public final Snackbar createRetrySnackbar(String title) {
-        Snackbar mSnackbar =  Snackbar.make(coordinatorLayout,  title,
-                -2);
-        mSnackbar.setAction("coba lagi", new View.OnClickListener() {
+        Snackbar snackbar =  Snackbar.make(coordinatorLayout,  title,
+                Snackbar.LENGTH_INDEFINITE);
+        snackbar.setAction("coba lagi", new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                     progressBar.setVisibility(View.VISIBLE);
@@ -350,7 +348,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                     }
                 }
         });
-        return mSnackbar;
+        return snackbar;
     }
 
     public final void loadNativeAds(int numTotalAds) {
@@ -404,9 +402,9 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                 for (Object ad : adsById.values()) {
                     d.d.b.a.a.n.j nativeAd2 = (d.d.b.a.a.n.j)ad;
                     AdManager.getInstance().ads.add(nativeAd2);
-                    boolean isRisky =  ((c2) nativeAd2.e()).a() > 1.0;
+                    boolean isWide =  nativeAd2.e().a() > 1.0;
 
-                    if (!isRisky) {
+                    if (!isWide) {
                         AdManager.getInstance().setAdReady(true);
                     }
                 }
@@ -462,7 +460,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         }
 
         this.backPressedOnce = true;
-        backPressSnackbar = Snackbar.make(coordinatorLayout,"tekan sekali lagi untuk keluar", -1);
+        backPressSnackbar = Snackbar.make(coordinatorLayout,"tekan sekali lagi untuk keluar", Snackbar.LENGTH_SHORT);
         backPressSnackbar.show();
 
         new Handler().postDelayed(new Runnable() {
@@ -558,7 +556,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
         selectedCategory = "all";
         selectedCategoryTitle = "Terbaru";
-        lastTopTitle = "";
+        lastTopId = "";
 
         Objects.requireNonNull(getSupportActionBar()).setTitle(selectedCategoryTitle);
         Fresco.initialize(this);
@@ -573,7 +571,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         recyclerView = findViewById(R.id.recycler_view_news_list);
         recyclerView.setAnimation(null);
         // Linear Layout Manager
-        LinearLayoutManager layoutManager = new LinearLayoutManager(this, 1, false);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
 
         newsAdapter = new NewsAdapter(newsItems);
@@ -592,7 +590,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
             @Override
             public int getVerticalSnapPreference() {
-                return -1;
+                return SNAP_TO_START;
             }
         };
 
@@ -605,7 +603,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         noConnectionSnackbar  = createRetrySnackbar("tidak terhubung internet");
         connectedSnackbar = createRetrySnackbar("sudah terhubung internet");
         unstableSnackbar = createRetrySnackbar("internet tidak stabil");
-        noMoreNewsSnackbar = Snackbar.make(coordinatorLayout,"tidak ada berita lagi", -1);
+        noMoreNewsSnackbar = Snackbar.make(coordinatorLayout,"tidak ada berita lagi", Snackbar.LENGTH_SHORT);
 
         loadNews(0, "INIT FIRST TIME");
 
@@ -620,8 +618,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             }
         };
 
-        AsyncTaskLoader loader = refreshLoader;
-        loader.setUpdateThrottle(1L);
+        refreshLoader.setUpdateThrottle(1L);
 
         backPressedOnce = false;
 
@@ -629,12 +626,12 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         if (NewsEventLogger.instance == null) {
             NewsEventLogger.instance = new NewsEventLogger();
         }
-        NewsEventLogger.instance.logHotNews();
+        NewsEventLogger.instance.subscribeToHotNews();
 
         if (NewsEventLogger.instance == null) {
             NewsEventLogger.instance = new NewsEventLogger();
         }
-        NewsEventLogger.instance.logRegularNews();
+        NewsEventLogger.instance.subscribeToRegularNews();
 
         AppEventsLogger facebookLogger = AppEventsLogger.newLogger(this);
         facebookLogger.logEvent("fb_mobile_content_view", null);
@@ -674,7 +671,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                 loadNativeAds(2);
             }
 
-            if (shownLinks.size() > 0) {
+            if (shownIds.size() > 0) {
                 int selectMenuItem;
 
                 if ("headlines".equals(selectedCategory)) {
@@ -801,7 +798,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         if (fab.isShown()) {
             fab.hide();
         }
-        lastTopTitle = "";
+        lastTopId = "";
         newsAdapter.logEvent(selectedCategory);
 
         appBarLayout.setExpanded(true, true);
