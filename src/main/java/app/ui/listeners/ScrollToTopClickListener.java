@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.snackbar.Snackbar;
 import com.media.id.indone.view.SearchResultActivity;
 
 import java.util.Objects;
@@ -31,7 +32,7 @@ public class ScrollToTopClickListener implements View.OnClickListener {
         }
         activity.recyclerView.getLayoutManager().startSmoothScroll(scroller);
         activity.fab.hide();
-        activity.emptySnackbar = SearchResultActivity.makeSnackbar(activity, "kembali ke atas", -1);
+        activity.emptySnackbar = SearchResultActivity.makeSnackbar(activity, "kembali ke atas", Snackbar.LENGTH_SHORT);
         activity.emptySnackbar.show();
     }
 }

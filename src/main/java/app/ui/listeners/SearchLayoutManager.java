@@ -14,7 +14,7 @@ public class SearchLayoutManager extends LinearSmoothScroller {
 
     @Override
     public int getVerticalSnapPreference() {
-        return -1;
+        return SNAP_TO_START;
     }
 
 }

@@ -127,8 +127,7 @@ public class SearchResultActivity extends AppCompatActivity {
                 return new Object();
             }
         };
-        AsyncTaskLoader taskLoader = loader;
-        taskLoader.setUpdateThrottle(1L);
+        loader.setUpdateThrottle(1L);
 
         setIntent(intent);
 
@@ -169,8 +168,8 @@ public class SearchResultActivity extends AppCompatActivity {
         fab.hide();
 
         SearchScrollListener scrollListener;
-        SearchLayoutManager linearLayoutManager = new SearchLayoutManager(this, getApplicationContext());
-        fab.setOnClickListener(new ScrollToTopClickListener(this, linearLayoutManager));
+        SearchLayoutManager scroller = new SearchLayoutManager(this, getApplicationContext());
+        fab.setOnClickListener(new ScrollToTopClickListener(this, scroller));
 
         progressBar = findViewById(R.id.progressbar_main);
         progressBar.setVisibility(View.VISIBLE);
@@ -191,7 +190,7 @@ public class SearchResultActivity extends AppCompatActivity {
         handleIntent(getIntent());
     }
 
-    public final void loadNews(final int page, final String query_) {
+    public final void loadNews(final int page, final String searchQuery) {
         if (!isLoading && !isLastPage) {
             // cek apakah tersedia koneksi internet
             boolean isConnected = false;
@@ -238,7 +237,7 @@ public class SearchResultActivity extends AppCompatActivity {
             Cache httpCache = new Cache(getCacheDir(), cacheSize);
 
             NewsApi newsApi = RetrofitInstance.getRetrofit(httpCache).create(NewsApi.class);
-            newsCall = newsApi.fetchNews(String.format("%s/%s/%s", searchUrl, Uri.encode(query_), page));
+            newsCall = newsApi.fetchNews(String.format("%s/%s/%s", searchUrl, Uri.encode(searchQuery), page));
 
             isLoading = true;
 
@@ -248,7 +247,7 @@ public class SearchResultActivity extends AppCompatActivity {
                 @Override
                 public void onResponse(Call<NewsResponse> call, Response<NewsResponse> response) {
                     String LOG_TAG = "CALL-API";
-                    String l = "";
+                    String message = "";
                     progressBar.setVisibility(View.GONE);
                     isLoading = false;
 
@@ -256,8 +255,8 @@ public class SearchResultActivity extends AppCompatActivity {
                     if (!response.isSuccessful()) {
                         Log.d(LOG_TAG, "NOT SUCCESS");
                         Log.d(LOG_TAG, "ERR " + response.errorBody());
-                        l = "REQ  " + String.format("%s/%s/%s", searchUrl, query_, page);
-                        Log.d(LOG_TAG, l);
+                        message = "REQ  " + String.format("%s/%s/%s", searchUrl, searchQuery, page);
+                        Log.d(LOG_TAG, message);
                         return;
                     }
 
@@ -281,13 +280,13 @@ public class SearchResultActivity extends AppCompatActivity {
 
                     // set flag pada singleton
                     FlagStore flagStore = FlagStore.getInstance();
-                    String request_id = call.request().url().toString();
-                    flagStore.flags.put(request_id, true);
+                    String url = call.request().url().toString();
+                    flagStore.flags.put(url, true);
 
                     // ini untuk mencegah agar tidak ada data yang sama di page 0
                     if (!"".equals(firstNewsId) && news.get(0).id.equals(firstNewsId)) {
-                        l = "EQUAL " + firstNewsId;
-                        Log.d(LOG_TAG, l);
+                        message = "EQUAL " + firstNewsId;
+                        Log.d(LOG_TAG, message);
                         return;
                     }
 
@@ -298,44 +297,43 @@ public class SearchResultActivity extends AppCompatActivity {
                     }
 
                     // insert news
-                    List<NewsArticle> ADA = news;
-                    NewsEntry current_article;
+                    NewsEntry entry;
                     AdManager adManager = AdManager.getInstance();
 
-                    List<j> native_ads = adManager.ads;
-                    int SPS = items.size();
+                    List<j> nativeAds = adManager.ads;
+                    int position = items.size();
 
-                    for (NewsArticle article : ADA) {
+                    for (NewsArticle article : news) {
                         if (loadedIds.get(article.id) != null) {
                             continue;
                         }
 
                         //insert ad
-                        if (native_ads.size() > 0) {
-                            if (SPS == 2 ) {
-                                SPS = insertAd(native_ads, SPS);
-                            } else if (SPS > 0) {
-                                // lakukan insert ad ketika SPS % 12
-                                if(SPS % 12 == 0) {
-                                    SPS = insertAd(native_ads, SPS);
+                        if (nativeAds.size() > 0) {
+                            if (position == 2 ) {
+                                position = insertAd(nativeAds, position);
+                            } else if (position > 0) {
+                                // lakukan insert ad ketika position % 12
+                                if(position % 12 == 0) {
+                                    position = insertAd(nativeAds, position);
                                 }
                             }
                         }
 
-                        current_article = new NewsEntry();
-                        current_article.summary = article.summary;
-                        current_article.category = article.category;
-                        current_article.createdAt = article.createdAt;
-                        current_article.id = article.id;
+                        entry = new NewsEntry();
+                        entry.summary = article.summary;
+                        entry.category = article.category;
+                        entry.createdAt = article.createdAt;
+                        entry.id = article.id;
 
                         String title = article.getTitle();
-                        current_article.title = title != null ? title.trim() : "";
+                        entry.title = title != null ? title.trim() : "";
 
-                        current_article.source = article.source;
-                        current_article.image = article.image;
-                        current_article.url = article.url;
-                        items.add(SPS, current_article);
-                        SPS++;
+                        entry.source = article.source;
+                        entry.image = article.image;
+                        entry.url = article.url;
+                        items.add(position, entry);
+                        position++;
                         if (title != null && !title.isEmpty()) {
                             loadedIds.put(article.id, true);
                         }
@@ -348,12 +346,12 @@ public class SearchResultActivity extends AppCompatActivity {
 
                     // log jumlah iklan ketika belum ada iklan yang tersedia
                     if (AdManager.getInstance().ads.size() < 1 && AdManager.getInstance().adReady) {
-                        if (ADA.size() > 0) {
+                        if (news.size() > 0) {
                             Log.d(LOG_TAG, "AD SIZE " + AdManager.getInstance().ads.size());
                         }
                     }
 
-                    Log.d(LOG_TAG, "GET NEWS " + ADA.size());
+                    Log.d(LOG_TAG, "GET NEWS " + news.size());
                 }
 
                 @Override
@@ -375,21 +373,21 @@ public class SearchResultActivity extends AppCompatActivity {
     }
 
     // method ini akan mengembalikan nilai index berikutnya
-    public final int insertAd(List<j> native_ads, int SPS) {
-        int our_int = native_ads.size();
-        if(our_int == 0) {
-            return SPS;
+    public final int insertAd(List<j> nativeAds, int position) {
+        int adsSize = nativeAds.size();
+        if(adsSize == 0) {
+            return position;
         }
-        j ad = native_ads.get(adIndex%our_int);
+        j ad = nativeAds.get(adIndex%adsSize);
         if(ad != null && ad.e() == null) {
-            return SPS;
+            return position;
         }
 
-        items.add(SPS, ad);
+        items.add(position, ad);
         adIndex++;
-        SPS++;
+        position++;
 
-        return SPS;
+        return position;
     }
 
     public Snackbar unstableSnackbar;
