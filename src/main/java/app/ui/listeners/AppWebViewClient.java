@@ -131,9 +131,9 @@ public class AppWebViewClient extends WebViewClient {
                             break;
                         }
                         if (url.contains(mapRedirectUrl[0])) {
-                            String[] primary = url.split(mapRedirectUrl[1]);
-                            if (primary.length > 1) {
-                                url = Uri.decode(primary[1]);
+                            String[] parts = url.split(mapRedirectUrl[1]);
+                            if (parts.length > 1) {
+                                url = Uri.decode(parts[1]);
                                 Log.d("REDIRECT-URL","DECODED: " + url);
                             }
                             break;

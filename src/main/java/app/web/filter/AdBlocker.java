@@ -53,13 +53,13 @@ public class AdBlocker {
         String host = uri != null ? uri.getHost() : "";
         // Keyword based matching.
 
-        boolean adByExtension = url.toLowerCase()
+        boolean adByKeyword = url.toLowerCase()
                 .contains("banner");
 
         // Host based matching.
         boolean adByHost = isBlockedHost(host);
 
-        return (adByExtension || adByHost);
+        return (adByKeyword || adByHost);
     }
 
     public static boolean isBlockedHost(String host) {

@@ -158,10 +158,10 @@ public class WebViewActivity extends AppCompatActivity {
         super.onCreate(bundle);
 
         firebaseAnalytics = FirebaseAnalytics.getInstance(this.getApplicationContext());
-        Bundle bundle_defaultweb = new Bundle();
-        bundle_defaultweb.putString(FirebaseAnalytics.Param.CONTENT, "view webview");
-        bundle_defaultweb.putString(FirebaseAnalytics.Param.CONTENT_TYPE, "open_webview");
-        firebaseAnalytics.logEvent( FirebaseAnalytics.Event.VIEW_ITEM, bundle_defaultweb);
+        Bundle analyticsBundle = new Bundle();
+        analyticsBundle.putString(FirebaseAnalytics.Param.CONTENT, "view webview");
+        analyticsBundle.putString(FirebaseAnalytics.Param.CONTENT_TYPE, "open_webview");
+        firebaseAnalytics.logEvent( FirebaseAnalytics.Event.VIEW_ITEM, analyticsBundle);
 
         if (RemoteConfigHolder.getInstance().getRemoteConfig().a("IS_WEB_VIEW_INTERESTITIAL_ENABLED")) {
             if (MainActivity.interstitialAd == null) {
@@ -186,10 +186,10 @@ public class WebViewActivity extends AppCompatActivity {
             return;
         }
         setContentView(R.layout.activity_web_view);
-        Toolbar addToBackStack = findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         progressBar = findViewById(R.id.progressbar_webview);
 
-        setSupportActionBar(addToBackStack);
+        setSupportActionBar(toolbar);
         Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
         getWindow().setStatusBarColor(getResources().getColor(R.color.colorPrimaryDark));
 
@@ -221,9 +221,9 @@ public class WebViewActivity extends AppCompatActivity {
 
         startedFirstTime = extras.getBoolean("isStartFirsTime");
         if (startedFirstTime) {
-            bundle_defaultweb.putString(FirebaseAnalytics.Param.CONTENT, "view webview");
-            bundle_defaultweb.putString(FirebaseAnalytics.Param.CONTENT_TYPE, "open_webview_from_push_notif");
-            firebaseAnalytics.logEvent( FirebaseAnalytics.Event.VIEW_ITEM, bundle_defaultweb);
+            analyticsBundle.putString(FirebaseAnalytics.Param.CONTENT, "view webview");
+            analyticsBundle.putString(FirebaseAnalytics.Param.CONTENT_TYPE, "open_webview_from_push_notif");
+            firebaseAnalytics.logEvent( FirebaseAnalytics.Event.VIEW_ITEM, analyticsBundle);
 
             v.a(this, getString(R.string.admob_app_id));
         }
@@ -372,7 +372,7 @@ public class WebViewActivity extends AppCompatActivity {
     public final void shareUrl() {
         Intent intent = new Intent("android.intent.action.SEND");
         intent.setType("text/plain");
-        intent.addFlags(524288);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
         intent.putExtra("android.intent.extra.SUBJECT", webView.getTitle());
         intent.putExtra("android.intent.extra.TEXT", webView.getUrl());
         startActivity(Intent.createChooser(intent, String.format("Share: %s", webView.getTitle())));
