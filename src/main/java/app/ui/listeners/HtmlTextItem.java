@@ -29,7 +29,7 @@ public class HtmlTextItem {
 
     // constructor
     public HtmlTextItem(Context context, Class targetClass,
-                        String title, String html, String category, String publishedAt) {
+                        String title, String html, String channelName, String channelDescription) {
         this.context = context;
         this.activityClass = targetClass;
         this.title = title;
@@ -46,8 +46,8 @@ public class HtmlTextItem {
         catch (Exception e) {
             message = html;
         }
-        this.channelName = category;
-        this.channelDescription = publishedAt;
+        this.channelName = channelName;
+        this.channelDescription = channelDescription;
     }
 
     public final boolean hasCategory() {

@@ -44,9 +44,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             for(String key : extras.keySet()) {
                 Object value = extras.get(key);
                 if (value instanceof String) {
-                    String str_value = (String)value;
+                    String stringValue = (String)value;
                     if (!key.startsWith("google.") && !key.startsWith("gcm.") && !key.equals("from") && !key.equals("message_type") && !key.equals("collapse_key")) {
-                        arrayMap.put(key, str_value);
+                        arrayMap.put(key, stringValue);
                     }
                 }
             }
@@ -106,7 +106,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         notificationBuilder = new NotificationCompat.Builder(notif.context, "0");
         notificationBuilder.setContentTitle(notif.title);
         notificationBuilder.setContentText(notif.message);
-        notificationBuilder.setPriority(1);
+        notificationBuilder.setPriority(NotificationCompat.PRIORITY_HIGH);
         notificationBuilder.setContentIntent(pendingIntent);
         notificationBuilder.setSound(defaultSoundUri);
         notificationBuilder.setAutoCancel(true);
