@@ -10,9 +10,9 @@ public interface NewsApi {
 
     /**
      * Fetching news
-     * @param from full request url
+     * @param url full request url
      * @return call for a {@link app.news.model.NewsResponse}
      */
     @GET
-    Call<NewsResponse> fetchNews(@Url String from);
+    Call<NewsResponse> fetchNews(@Url String url);
 }

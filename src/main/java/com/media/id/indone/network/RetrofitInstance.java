@@ -38,14 +38,13 @@ public class RetrofitInstance {
 
     public static Retrofit getRetrofit(Cache cache) {
         if (okHttpClient == null) {
-            OkHttpClient defaultClient = new OkHttpClient();
-            OkHttpClient.Builder builder = defaultClient.newBuilder();
+            OkHttpClient.Builder builder = new OkHttpClient().newBuilder();
             builder.readTimeout(3L, TimeUnit.SECONDS);
             builder.writeTimeout(3L, TimeUnit.SECONDS);
             builder.connectTimeout(3L, TimeUnit.SECONDS);
             Interceptor interceptor = chain -> {
                 Request original = chain.request();
-                Request.Builder builder1 = original.newBuilder();
+                Request.Builder requestBuilder = original.newBuilder();
                 String currentUrl = original.url().toString();
                 if (requestTimestamps.get(currentUrl) != null) {
                     long current = new Date().getTime();
@@ -53,7 +52,7 @@ public class RetrofitInstance {
                         boolean isShowing = FlagStore.getInstance().flags.get(currentUrl) != null &&
                                 Objects.requireNonNull(FlagStore.getInstance().flags.get(currentUrl));
                         if (isShowing) {
-                            builder1.cacheControl(CacheControl.FORCE_CACHE);
+                            requestBuilder.cacheControl(CacheControl.FORCE_CACHE);
                         }
                     } else {
                         // older than the cache window: this request starts a new one
@@ -62,7 +61,7 @@ public class RetrofitInstance {
                 } else {
                     requestTimestamps.put(currentUrl, new Date());
                 }
-                Request request = builder1.build();
+                Request request = requestBuilder.build();
                 return chain.proceed(request);
             };
             builder.addInterceptor(interceptor);
