@@ -18,12 +18,12 @@ public class FirebasePerformance {
     // remoteConfig: the "fireperf" namespace
     public FirebasePerformance(FirebaseApp app, a_2 remoteConfig) {
         this.app = app;
-        AppStateMonitor.b().a(app.getApplicationContext());
+        AppStateMonitor.getInstance().registerActivityLifecycleCallbacks(app.getApplicationContext());
         instance = this;
     }
 
     // the global attributes every trace carries
-    public final Map<String, String> a() {
+    public final Map<String, String> getAttributes() {
         return new HashMap<>(attributes);
     }
 }

@@ -11,25 +11,24 @@ public class AppStateListener implements AppStateMonitor.AppStateCallback {
     public WeakReference<AppStateMonitor.AppStateCallback> weakCallback;
 
     public final void incrementCounter(int count) {
-        this.appStateMonitor.j.addAndGet(1);
+        this.appStateMonitor.counter.addAndGet(1);
     }
 
     public AppStateListener() {
-        this(AppStateMonitor.b());
+        this(AppStateMonitor.getInstance());
     }
 
     public final void registerForAppState() {
         if (!this.registered) {
-            AppStateMonitor appStateMonitor = this.appStateMonitor;
-            this.applicationProcessState = appStateMonitor.k;
-            appStateMonitor.a(this.weakCallback);
+            this.applicationProcessState = this.appStateMonitor.currentAppState;
+            this.appStateMonitor.registerForAppState(this.weakCallback);
             this.registered = true;
         }
     }
 
     public final void unregisterForAppState() {
         if (this.registered) {
-            this.appStateMonitor.b(this.weakCallback);
+            this.appStateMonitor.unregisterForAppState(this.weakCallback);
             this.registered = false;
         }
     }

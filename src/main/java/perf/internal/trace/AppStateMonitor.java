@@ -17,8 +17,8 @@ import java.util.concurrent.atomic.AtomicInteger;
 // Follows the app's activities: foreground while one is started, else background.
 public class AppStateMonitor implements Application.ActivityLifecycleCallbacks {
     public static AppStateMonitor instance;
-    public final AtomicInteger j = new AtomicInteger();
-    public q0 k = q0.APPLICATION_PROCESS_STATE_UNKNOWN;
+    public final AtomicInteger counter = new AtomicInteger();
+    public q0 currentAppState = q0.APPLICATION_PROCESS_STATE_UNKNOWN;
     public final String session = UUID.randomUUID().toString();
     public final Set<WeakReference<AppStateCallback>> callbacks = new HashSet<>();
     public Application application;
@@ -28,14 +28,14 @@ public class AppStateMonitor implements Application.ActivityLifecycleCallbacks {
         void onUpdateAppState(q0 newState);
     }
 
-    public static synchronized AppStateMonitor b() {
+    public static synchronized AppStateMonitor getInstance() {
         if (instance == null) {
             instance = new AppStateMonitor();
         }
         return instance;
     }
 
-    public synchronized void a(Context context) {
+    public synchronized void registerActivityLifecycleCallbacks(Context context) {
         Context appContext = context.getApplicationContext();
         if (appContext instanceof Application && appContext != application) {
             application = (Application) appContext;
@@ -43,16 +43,16 @@ public class AppStateMonitor implements Application.ActivityLifecycleCallbacks {
         }
     }
 
-    public synchronized void a(WeakReference<AppStateCallback> callback) {
+    public synchronized void registerForAppState(WeakReference<AppStateCallback> callback) {
         callbacks.add(callback);
     }
 
-    public synchronized void b(WeakReference<AppStateCallback> callback) {
+    public synchronized void unregisterForAppState(WeakReference<AppStateCallback> callback) {
         callbacks.remove(callback);
     }
 
     public synchronized void update(q0 state) {
-        k = state;
+        currentAppState = state;
         for (Iterator<WeakReference<AppStateCallback>> it = callbacks.iterator(); it.hasNext(); ) {
             AppStateCallback callback = it.next().get();
             if (callback == null) {

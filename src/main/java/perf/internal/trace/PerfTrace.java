@@ -11,14 +11,14 @@ import java.util.Collections;
 
 import perf.internal.FirebasePerformance;
 
-// A named trace: runs from its creation until b(), following the app's state meanwhile.
+// A named trace: runs from its creation until stop(), following the app's state meanwhile.
 public class PerfTrace extends AppStateListener {
     public final String name;
     public final long startUs = System.nanoTime() / 1000;
-    public FirebasePerformance c;
-    public p0.b_2 h;
-    public final a0 k = new a0();
-    public boolean l = Log.isLoggable("FirebasePerformance", Log.DEBUG);
+    public FirebasePerformance firebasePerformance;
+    public p0.b_2 applicationInfoBuilder;
+    public final a0 configResolver = new a0();
+    public boolean debugLoggingEnabled = Log.isLoggable("FirebasePerformance", Log.DEBUG);
 
     public PerfTrace(String name) {
         this.name = name;
@@ -26,12 +26,12 @@ public class PerfTrace extends AppStateListener {
     }
 
     // performance collection is enabled
-    public final boolean a() {
-        return c == null || c.app.isDataCollectionDefaultEnabled();
+    public final boolean isPerformanceCollectionEnabled() {
+        return firebasePerformance == null || firebasePerformance.app.isDataCollectionDefaultEnabled();
     }
 
     // stops the trace and logs its metric
-    public final void b() {
+    public final void stop() {
         unregisterForAppState();
         s1.b_2 builder = new s1.b_2(new s1());
         builder.c.name = name;
@@ -40,19 +40,19 @@ public class PerfTrace extends AppStateListener {
         new TraceMetricLogger(this, builder.g(), getApplicationProcessState()).run();
     }
 
-    public final void c() {
-        if (h == null) {
-            h = new p0.b_2();
+    public final void initApplicationInfoBuilder() {
+        if (applicationInfoBuilder == null) {
+            applicationInfoBuilder = new p0.b_2();
         }
     }
 
-    public final void d() {
-        if (c == null) {
-            c = FirebasePerformance.instance;
+    public final void initFirebasePerformance() {
+        if (firebasePerformance == null) {
+            firebasePerformance = FirebasePerformance.instance;
         }
     }
 
-    public final void a(h1 metric) {
+    public final void logMetric(h1 metric) {
         Log.i("FirebasePerformance", String.format("Logged PerfMetric - %s %dus %s %s sessions %s",
                 metric.traceMetric.name, metric.traceMetric.durationUs, metric.applicationInfo.state,
                 metric.applicationInfo.zziu, metric.traceMetric.sessions));

@@ -5,7 +5,7 @@ public final class TraceFinisher implements Runnable {
 
     @Override
     public final void run() {
-        this.trace.b();
+        this.trace.stop();
     }
 
     public TraceFinisher(PerfTrace perfTrace) {

@@ -24,28 +24,28 @@ public final class TraceMetricLogger implements Runnable {
         PerfTrace perfTrace = this.trace;
         s1 metric = this.traceMetric;
         q0 state = this.appState;
-        if (perfTrace.a()) {
-            if (perfTrace.l) {
+        if (perfTrace.isPerformanceCollectionEnabled()) {
+            if (perfTrace.debugLoggingEnabled) {
                 long durationMicros = metric.i();
-                Log.d("FirebasePerformance", String.format("Logging TraceMetric - %s %dms", new Object[]{metric.j(), Long.valueOf(durationMicros / 1000)}));
+                Log.d("FirebasePerformance", String.format("Logging TraceMetric - %s %dms", metric.j(), durationMicros / 1000));
             }
-            if (!perfTrace.k.zzag()) {
-                y2.a_2 builder = (s1.b_2) metric.h();
+            if (!perfTrace.configResolver.zzag()) {
+                y2.a_2 builder = metric.h();
                 builder.e();
                 s1.a((s1) builder.c);
                 metric = (s1) builder.g();
-                if (perfTrace.l) {
-                    Log.d("FirebasePerformance", String.format("Sessions are disabled. Dropping all sessions from Trace - %s", new Object[]{metric.j()}));
+                if (perfTrace.debugLoggingEnabled) {
+                    Log.d("FirebasePerformance", String.format("Sessions are disabled. Dropping all sessions from Trace - %s", metric.j()));
                 }
             }
-            perfTrace.c();
+            perfTrace.initApplicationInfoBuilder();
             y2.a_2 perfMetricBuilder = h1.r();
-            p0.b_2 clonedBuilder = (p0.b_2) perfTrace.h.clone();
+            p0.b_2 clonedBuilder = (p0.b_2) perfTrace.applicationInfoBuilder.clone();
             clonedBuilder.e();
             p0.a(clonedBuilder.c, state);
-            perfTrace.d();
-            FirebasePerformance firebasePerformance = perfTrace.c;
-            Map attributes = firebasePerformance != null ? firebasePerformance.a() : Collections.emptyMap();
+            perfTrace.initFirebasePerformance();
+            FirebasePerformance firebasePerformance = perfTrace.firebasePerformance;
+            Map attributes = firebasePerformance != null ? firebasePerformance.getAttributes() : Collections.emptyMap();
             clonedBuilder.e();
             p0 info = clonedBuilder.c;
             z3 mapField = info.zziu;
@@ -58,7 +58,7 @@ public final class TraceMetricLogger implements Runnable {
             h1.a((h1) perfMetricBuilder.c, clonedBuilder);
             perfMetricBuilder.e();
             h1.a((h1) perfMetricBuilder.c, metric);
-            perfTrace.a((h1) perfMetricBuilder.g());
+            perfTrace.logMetric((h1) perfMetricBuilder.g());
         }
     }
 
