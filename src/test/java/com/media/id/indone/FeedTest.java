@@ -71,7 +71,7 @@ public class FeedTest extends AppTest {
         return a.newsItems.stream().filter(o -> o instanceof NewsEntry && (category == null || category.equals(((NewsEntry) o).category))).count();
     }
 
-    // Job 1: with a network the launcher loads one native ad, then opens the feed; without one it opens the feed at once.
+    // With a network the launcher loads one native ad, then opens the feed; without one it opens the feed at once.
     @Test
     public void splashOpensFeed() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
@@ -96,7 +96,7 @@ public class FeedTest extends AppTest {
         assertTrue(AppHost.loopUntil(() -> AppHost.rows(a) > 0, 5000));
     }
 
-    // Job 2 and 19: rows bind the stand-in's articles; endless scroll adds each page once with native ads
+    // Rows bind the stand-in's articles; endless scroll adds each page once with native ads
     // (large, small and video) at 2, 7, then every 5th past 10; the page past the last shows "tidak ada berita lagi".
     @Test
     public void feedPagesWithAds() throws Exception {
@@ -139,7 +139,7 @@ public class FeedTest extends AppTest {
         }
     }
 
-    // Job 3: each drawer item sets its title and reloads the feed with only its category; the current one does nothing.
+    // Each drawer item sets its title and reloads the feed with only its category; the current one does nothing.
     @Test
     public void drawerCategoriesReloadFeed() throws Exception {
         MainActivity a = openFeed();
@@ -158,7 +158,7 @@ public class FeedTest extends AppTest {
         assertSame(call, a.newsCall);
     }
 
-    // Job 4: pull to refresh asks for the first page again; the FAB shows when scrolling settles, hides on drag,
+    // Pull to refresh asks for the first page again; the FAB shows when scrolling settles, hides on drag,
     // and takes the list back to the top.
     @Test
     public void refreshAndBackToTop() throws Exception {
@@ -183,7 +183,7 @@ public class FeedTest extends AppTest {
         assertTrue(a.newsCall.request().url().encodedPath().endsWith("/all/0/"));
     }
 
-    // Job 5: no network shows "tidak terhubung internet", no bandwidth "internet tidak stabil", both with "coba lagi"
+    // No network shows "tidak terhubung internet", no bandwidth "internet tidak stabil", both with "coba lagi"
     // that loads the page again; the receiver shows "sudah terhubung internet" or "tidak terhubung internet" as the network changes.
     @Test
     public void connectivityBars() throws Exception {
@@ -219,7 +219,7 @@ public class FeedTest extends AppTest {
         assertEquals(12, AppHost.rows(a));
     }
 
-    // Job 6: the first back shows "tekan sekali lagi untuk keluar"; a second one within 2 s closes the feed, a later one doesn't.
+    // The first back shows "tekan sekali lagi untuk keluar"; a second one within 2 s closes the feed, a later one doesn't.
     @Test
     public void backTwiceToExit() throws Exception {
         MainActivity a = openFeed();
@@ -232,7 +232,7 @@ public class FeedTest extends AppTest {
         assertTrue(a.isFinishing());
     }
 
-    // Job 14: opening the feed logs app_open and choosing a category logs select_content with it.
+    // Opening the feed logs app_open and choosing a category logs select_content with it.
     @Test
     public void analyticsEvents() throws Exception {
         MainActivity a = openFeed();

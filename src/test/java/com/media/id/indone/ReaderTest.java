@@ -44,7 +44,7 @@ public class ReaderTest extends AppTest {
         };
     }
 
-    // Job 8: a tapped row opens its article, the subtitle shows the URL, the menu shares, copies, stops and reloads.
+    // A tapped row opens its article, the subtitle shows the URL, the menu shares, copies, stops and reloads.
     @Test
     public void rowOpensArticleWithMenu() throws Exception {
         SearchResultActivity search = SearchTest.search("rupiah");
@@ -101,7 +101,7 @@ public class ReaderTest extends AppTest {
         assertEquals(MainActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
     }
 
-    // Job 9: hosts of both block lists and their subdomains, and "banner" URLs, are blocked; preflights get CORS headers.
+    // Hosts of both block lists and their subdomains, and "banner" URLs, are blocked; preflights get CORS headers.
     @Test
     public void webClientBlocksAdsAndAnswersPreflight() throws Exception {
         AdBlocker.blockedHosts.clear();
@@ -145,7 +145,7 @@ public class ReaderTest extends AppTest {
         assertEquals("https://detik.com/b?q=1", shadowOf(a.webView).getLastLoadedUrl());
     }
 
-    // Job 10: JS dialogs cancelled, permissions denied, progress rule, full-screen view shown in the decor and hidden by back.
+    // JS dialogs cancelled, permissions denied, progress rule, full-screen view shown in the decor and hidden by back.
     @Test
     public void chromeClientRefusesDialogsAndShowsCustomView() throws Exception {
         WebViewActivity a = read(false);
@@ -179,7 +179,7 @@ public class ReaderTest extends AppTest {
         assertFalse(a.isFinishing());
     }
 
-    // Job 12: the getters serve the values of remote_config_defaults.xml; a missing key is false and empty.
+    // The getters serve the values of remote_config_defaults.xml; a missing key is false and empty.
     @Test
     public void remoteConfigServesDefaultsFile() {
         var config = RemoteConfigHolder.getInstance().getRemoteConfig();

@@ -46,7 +46,7 @@ public class SearchTest extends AppTest {
         return ((TextView) bar.getView().findViewById(id)).getText().toString();
     }
 
-    // Job 7: results for the query, next pages on scroll until an empty one, FAB back to the top.
+    // Results for the query, next pages on scroll until an empty one, FAB back to the top.
     @Test
     public void searchShowsPagesAndScrollsBackToTop() throws Exception {
         var a = search("di");
