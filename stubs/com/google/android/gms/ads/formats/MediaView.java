@@ -11,6 +11,7 @@ public class MediaView extends FrameLayout {
 
     public MediaView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        setBackgroundColor(0xFFB39DDB); // stands in for the ad's image or video
     }
 
     public void setImageScaleType(ImageView.ScaleType scaleType) {
